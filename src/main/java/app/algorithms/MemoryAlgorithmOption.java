@@ -1,0 +1,27 @@
+package app.algorithms;
+
+import java.io.Serializable;
+
+/**
+ * Pairs an allocator class name with its label. toString returns the label, not the class name.
+ */
+public class MemoryAlgorithmOption implements Serializable {
+
+    private String className;
+    private String label;
+
+    public MemoryAlgorithmOption(String name, String label) {
+        this.className = name;
+        this.label = label;
+    }
+
+    public String getClassName() {
+        return this.className;
+    }
+
+    @Override
+    public String toString() {
+        return this.label;
+    }
+
+}

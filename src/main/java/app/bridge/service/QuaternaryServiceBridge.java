@@ -1,0 +1,35 @@
+package app.bridge.service;
+
+import android.content.Context;
+
+import app.file.errors.FileAlreadyExistsException;
+import app.file.errors.FileLoadException;
+import app.file.errors.FileNotFoundError;
+import app.file.errors.InvalidFileNameException;
+import storage.files.FileStore;
+
+/**
+ * Delegates to FileStore's rename, delete and copyStringList methods for the external cache
+ * directory. Restart here copies a string list, not an integer matrix. Each call builds a fresh
+ * FileStore.
+ */
+public class QuaternaryServiceBridge implements ServiceBridge {
+  @Override
+  public void start(
+      Context context, String sourceName, String targetName) throws
+      FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
+    new FileStore().renameInExternalCacheDir(context, sourceName, targetName);
+  }
+
+  @Override
+  public void stop(Context context, String fileName) throws FileNotFoundError {
+    new FileStore().deleteInExternalCacheDir(context, fileName);
+  }
+
+  @Override
+  public void restart(
+      Context context, String fileName, String targetName) throws
+      FileAlreadyExistsException, FileLoadException, FileNotFoundError {
+    new FileStore().copyStringListInExternalCacheDir(context, fileName, targetName);
+  }
+}

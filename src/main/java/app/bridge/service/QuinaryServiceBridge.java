@@ -1,0 +1,34 @@
+package app.bridge.service;
+
+import android.content.Context;
+
+import app.file.errors.FileAlreadyExistsException;
+import app.file.errors.FileLoadException;
+import app.file.errors.FileNotFoundError;
+import app.file.errors.InvalidFileNameException;
+import storage.files.FileStore;
+
+/**
+ * Delegates to FileStore's rename, delete and copyIntList methods for the obb directory. Restart
+ * here copies an integer list, not a matrix. Each call builds a fresh FileStore.
+ */
+public class QuinaryServiceBridge implements ServiceBridge {
+  @Override
+  public void start(
+      Context context, String sourceName, String targetName) throws
+      FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
+    new FileStore().renameInObbDir(context, sourceName, targetName);
+  }
+
+  @Override
+  public void stop(Context context, String fileName) throws FileNotFoundError {
+    new FileStore().deleteInObbDir(context, fileName);
+  }
+
+  @Override
+  public void restart(
+      Context context, String fileName, String targetName) throws
+      FileAlreadyExistsException, FileLoadException, FileNotFoundError {
+    new FileStore().copyIntListInObbDir(context, fileName, targetName);
+  }
+}

@@ -1,0 +1,10 @@
+package app.data;
+
+/**
+ * Sink where data from a data source is dumped
+ *
+ * @param <T>
+ *            Type of data sink represented by this class
+ */
+public interface DataSink<T> {
+}

@@ -1,0 +1,37 @@
+package app.deadlock.ui;
+
+import android.app.Activity;
+
+import app.ui.action.ViewFileListener;
+import app.storage.StorageDirectories;
+import cs.fendefen.osalgorithmsimulator.R;
+
+import java.io.File;
+
+/**
+ * A ViewFileListener whose file comes from getAllocatedDir, typed text/csv under the dataset share
+ * title.
+ */
+public class ShareResourceFileAction extends ViewFileListener {
+
+    public ShareResourceFileAction(Activity activity,
+                                    String filename,
+                                    androidx.fragment.app.DialogFragment dialog){
+        super(activity, filename, dialog);
+    }
+
+    @Override
+    protected File getFile(){
+        return StorageDirectories.getAllocatedDir(this.activity);
+    }
+
+    @Override
+    protected int getTitleResId(){
+        return R.string.action_share_dataset_file;
+    }
+
+    @Override
+    protected String getMimeType() {
+        return "text/csv";
+    }
+}

@@ -1,0 +1,37 @@
+package app.deadlock.ui;
+
+import android.app.Activity;
+
+import app.ui.action.ViewFileListener;
+import app.storage.StorageDirectories;
+import cs.fendefen.osalgorithmsimulator.R;
+
+import java.io.File;
+
+/**
+ * A ViewFileListener whose file comes from getMaximumDir, typed text/csv under the dataset share
+ * title.
+ */
+public class ShareTotalsDatasetAction extends ViewFileListener {
+
+    public ShareTotalsDatasetAction(Activity activity,
+                                    String filename,
+                                    androidx.fragment.app.DialogFragment dialog){
+        super(activity, filename, dialog);
+    }
+
+    @Override
+    protected File getFile(){
+        return StorageDirectories.getMaximumDir(this.activity);
+    }
+
+    @Override
+    protected int getTitleResId(){
+        return R.string.action_share_dataset_file;
+    }
+
+    @Override
+    protected String getMimeType() {
+        return "text/csv";
+    }
+}

@@ -1,0 +1,57 @@
+package app.records.quint;
+
+import android.content.Context;
+
+import app.model.ScheduledProcess;
+import app.file.errors.FileAlreadyExistsException;
+import app.file.errors.FileLoadException;
+import app.file.errors.FileNotFoundError;
+import app.file.errors.InvalidFileNameException;
+import app.records.quint.io.QuintReader;
+import app.records.quint.io.QuintWriter;
+import app.storage.StorageDirectories;
+import storage.files.io.FileDeleter;
+import storage.files.io.FileRenamer;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * stateless; filenames are bare names resolved inside the scheduled process directory, never paths
+ */
+public class QuintRecordStore {
+    public QuintRecordStore() {
+    }
+
+    public void delete(Context context, String filename) throws FileNotFoundError {
+        new FileDeleter(new File(StorageDirectories.getScheduledProcessDirectory(context), filename)).delete();
+    }
+
+    /**
+     * the source is read completely before the target is checked, so a missing or malformed source
+     * fails first. Overwrite is false, so an existing target is left unchanged and raises
+     * FileAlreadyExistsException
+     */
+    public void copy(Context context, String source, String target) throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
+        List<ScheduledProcess> records = new QuintReader(new File(StorageDirectories.getScheduledProcessDirectory(context), source)).read();
+        File targetFile = new File(StorageDirectories.getScheduledProcessDirectory(context), target);
+        new QuintWriter(records, targetFile, false).write();
+    }
+
+    public List<ScheduledProcess> read(Context context, String filename) throws FileLoadException, FileNotFoundError {
+        return new QuintReader(new File(StorageDirectories.getScheduledProcessDirectory(context), filename)).read();
+    }
+
+    public void rename(Context context, String newName, String oldName) throws FileAlreadyExistsException, FileNotFoundError , InvalidFileNameException {
+        // equal names, compared case-sensitively, are rejected before any file is touched; a null
+        // on either side skips this check
+        if(newName != null && oldName != null && newName.compareTo(oldName) == 0){
+            throw new FileAlreadyExistsException(newName);
+        }
+        new FileRenamer(new File(StorageDirectories.getScheduledProcessDirectory(context), newName), new File(StorageDirectories.getScheduledProcessDirectory(context) , oldName)).rename();
+    }
+
+    public void write(Context context, List<ScheduledProcess> records, String filename, boolean overwrite) throws FileAlreadyExistsException {
+        new QuintWriter(records , new File(StorageDirectories.getScheduledProcessDirectory(context) , filename) , overwrite).write();
+    }
+}

@@ -1,0 +1,59 @@
+package app.records.triple;
+
+import android.content.Context;
+
+import app.model.ProcessSize;
+import app.file.errors.FileAlreadyExistsException;
+import app.file.errors.FileLoadException;
+import app.file.errors.FileNotFoundError;
+import app.file.errors.InvalidFileNameException;
+import app.records.triple.io.TripleReader;
+import app.records.triple.io.TripleWriter;
+import app.storage.StorageDirectories;
+import storage.files.io.FileDeleter;
+import storage.files.io.FileRenamer;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * stateless; every filename is taken as a bare name inside the process size directory, never as a
+ * path
+ */
+public class TripleRecordStore {
+
+    public TripleRecordStore() {
+    }
+
+    public void delete(Context context, String filename) throws FileNotFoundError {
+        new FileDeleter(new File(StorageDirectories.getProcessSizeDirectory(context), filename)).delete();
+    }
+
+    /**
+     * the whole source is read before the target is checked, so a missing or malformed source
+     * fails first. Overwrite is false, so an existing target stays as it is and raises
+     * FileAlreadyExistsException
+     */
+    public void copy(Context context, String source, String target) throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
+        List<ProcessSize> records = new TripleReader(new File(StorageDirectories.getProcessSizeDirectory(context), source)).read();
+        File targetFile = new File(StorageDirectories.getProcessSizeDirectory(context), target);
+        new TripleWriter(records, targetFile, false).write();
+    }
+
+    public List<ProcessSize> read(Context context, String filename) throws FileLoadException, FileNotFoundError {
+        return new TripleReader(new File(StorageDirectories.getProcessSizeDirectory(context), filename)).read();
+    }
+
+    public void rename(Context context, String newName, String oldName) throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
+        // identical names, compared case-sensitively, are rejected before the disk is touched; a
+        // null name skips this check
+        if(newName != null && oldName != null && newName.compareTo(oldName) == 0) {
+            throw new FileAlreadyExistsException(newName);
+        }
+        new FileRenamer(new File(StorageDirectories.getProcessSizeDirectory(context), newName), new File(StorageDirectories.getProcessSizeDirectory(context) , oldName)).rename();
+    }
+
+    public void write(Context context, List<ProcessSize> records, String filename, boolean overwrite) throws FileAlreadyExistsException {
+        new TripleWriter(records , new File(StorageDirectories.getProcessSizeDirectory(context) , filename) , overwrite).write();
+    }
+}

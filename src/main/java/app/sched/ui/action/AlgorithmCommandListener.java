@@ -1,0 +1,59 @@
+package app.sched.ui.action;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import cs.fendefen.osalgorithmsimulator.controller.activity.CpuSchedulingAlgorithmSimulationActivity;
+
+/**
+ * On click, calls setProcessReady on the simulation activity for the stored index, then dismisses
+ * the dialog.
+ */
+public class AlgorithmCommandListener implements View.OnClickListener {
+
+  /**
+   * Activity where the process list is displayed.
+   */
+  private CpuSchedulingAlgorithmSimulationActivity activity;
+
+  /**
+   * Index of the selected item.
+   */
+  private int index;
+
+  /**
+   * Dialog to dismiss if the button is pressed.
+   */
+  private DialogFragment dialog;
+
+  /**
+   * Create an object for acting on the selected item of the simulation
+   * activity when the button is pressed.
+   *
+   * @param a Activity that is running the selected CPU scheduling
+   *                 algorithm simulation.
+   * @param i Index of the selected item.
+   * @param d Dialog to dismiss if the menu action is performed.
+   */
+  public AlgorithmCommandListener(
+      CpuSchedulingAlgorithmSimulationActivity a,
+      int i, DialogFragment d) {
+    this.activity = a;
+    this.index = i;
+    this.dialog = d;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // A null activity skips the call, and the dialog is still dismissed.
+    if (this.activity != null) {
+      this.activity.setProcessReady(this.index);
+    }
+
+    // the fragment is closed
+    if (this.dialog != null) {
+      this.dialog.dismiss();
+    }
+  }
+}

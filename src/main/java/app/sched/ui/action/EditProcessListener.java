@@ -1,0 +1,59 @@
+package app.sched.ui.action;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import cs.fendefen.osalgorithmsimulator.controller.activity.CpuSchedulingEditDatasetActivity;
+
+/**
+ * On click, calls removeProcess on the activity for the stored index, then dismisses the dialog.
+ */
+public class EditProcessListener implements View.OnClickListener {
+
+  /**
+   * The activity where the process list is displayed.
+   */
+  private CpuSchedulingEditDatasetActivity activity;
+
+  /**
+   * The index of the process item acted on.
+   */
+  private int index;
+
+  /**
+   * The dialog to dismiss if the button is pressed.
+   */
+  private DialogFragment dialog;
+
+  /**
+   * Create an object for acting on the process item corresponding to the
+   * provided index.
+   *
+   * @param a The activity holding the process item.
+   * @param index Index of the process in the process list.
+   * @param dialog The dialog to dismiss if the button is pressed.
+   */
+  public EditProcessListener(CpuSchedulingEditDatasetActivity a, int index,
+                             DialogFragment dialog) {
+    this.activity = a;
+    this.index = index;
+    this.dialog = dialog;
+  }
+
+  /**
+   * The activity is used without a null check, so it must be non-null when the view is clicked.
+   */
+  @Override
+  public void onClick(View v) {
+
+    // remove the process from the given index
+    this.activity.removeProcess(this.index);
+
+    // the fragment is closed
+    if (this.dialog != null) {
+      this.dialog.dismiss();
+    }
+
+  }
+}

@@ -1,0 +1,32 @@
+package app.sched.ui.open;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import cs.fendefen.osalgorithmsimulator.controller.activity.ContiguousMemoryAllocationEditProcessesActivity;
+
+/**
+ * Calls clearProcessAt for index, then closes the dialog if one was given. The activity is used
+ * without a null check.
+ */
+public class DeleteProcessClickListener implements View.OnClickListener {
+
+    private ContiguousMemoryAllocationEditProcessesActivity activity;
+    private int index;
+    private DialogFragment fragment;
+
+    public DeleteProcessClickListener(ContiguousMemoryAllocationEditProcessesActivity activity, int index, DialogFragment fragment) {
+        this.activity = activity;
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.activity.clearProcessAt(this.index);
+        if (this.fragment != null) {
+            this.fragment.dismiss();
+        }
+    }
+}

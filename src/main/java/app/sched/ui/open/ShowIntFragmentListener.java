@@ -1,0 +1,38 @@
+package app.sched.ui.open;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.ui.dialog.fragments.DeleteProcessDialogFragment;
+
+/**
+ * Opens DeleteProcessDialogFragment for fragmentType, then closes the dialog that held the click.
+ */
+public class ShowIntFragmentListener implements View.OnClickListener {
+
+    private DialogFragment fragment;
+    private FragmentManager fragmentManager;
+    private int fragmentType;
+
+    public ShowIntFragmentListener(FragmentManager fragmentManager, int fragmentType, DialogFragment fragment) {
+        this.fragment = fragment;
+        this.fragmentManager = fragmentManager;
+        this.fragmentType = fragmentType;
+    }
+
+    @Override
+    public void onClick(View v) {
+        DialogFragment newFragment = DeleteProcessDialogFragment.newInstance(fragmentType);
+        // A null from newInstance skips showing. The current fragment is still dismissed.
+        if(newFragment != null){
+            // The class name serves as the fragment tag.
+            newFragment.show(this.fragmentManager, DeleteProcessDialogFragment.class.getName());
+        }
+        if (fragment != null) {
+            fragment.dismiss();
+        }
+    }
+
+}

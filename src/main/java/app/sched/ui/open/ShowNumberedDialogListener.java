@@ -1,0 +1,90 @@
+package app.sched.ui.open;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.ui.dialog.fragments.CreateProcessDialogFragment;
+
+/**
+ * Opens a CreateProcessDialogFragment on click with the stored index. It can also close the dialog
+ * the click came from.
+ */
+public class ShowNumberedDialogListener implements View.OnClickListener {
+
+  /**
+   * Fragment manager for the dialog.
+   */
+  private FragmentManager fragmentManager;
+
+  /**
+   * Index passed to the dialog when it is shown, or <code>null</code>.
+   */
+  private Integer itemIndex;
+
+  /**
+   * Dialog to dismiss when the action is performed.
+   */
+  private DialogFragment dialog;
+
+  /**
+   * Create an object for showing the dialog when the view is clicked.
+   *
+   * @param fragmentManager The fragment manager for the dialog.
+   */
+  public ShowNumberedDialogListener(FragmentManager fragmentManager) {
+    // Chains with a null index and, through the two-argument constructor, a null dialog, so a
+    // click closes nothing.
+    this(fragmentManager, null);
+  }
+
+  /**
+   * The new dialog is shown before the current one is dismissed. If newInstance returns null,
+   * nothing is shown, but the current dialog is still dismissed.
+   */
+  @Override
+  public void onClick(View v) {
+    // Get the dialog to show
+    DialogFragment d = CreateProcessDialogFragment.newInstance(
+        this.itemIndex);
+
+    // Show the new dialog.
+    if (d != null) {
+      // The tag is the fragment class name, so findFragmentByTag can find the shown dialog again.
+      d.show(this.fragmentManager, CreateProcessDialogFragment.class
+          .getName());
+    }
+
+    // The current dialog is closed when showing the new one.
+    if (this.dialog != null) {
+      this.dialog.dismiss();
+    }
+  }
+
+
+  /**
+   * Create an object for showing the dialog when the view is clicked.
+   *
+   * @param fragmentManager The fragment manager for the dialog.
+   * @param itemIndex Index passed to the dialog when it is shown.
+   */
+  public ShowNumberedDialogListener(FragmentManager fragmentManager, Integer itemIndex) {
+    this(fragmentManager, itemIndex, null);
+  }
+
+  /**
+   * Create an object for showing the dialog when the view is clicked.
+   *
+   * @param fragmentManager The fragment manager for the dialog.
+   * @param itemIndex Index passed to the dialog when it is shown.
+   * @param dialog Dialog to dismiss when the click action is performed.
+   */
+  public ShowNumberedDialogListener(FragmentManager fragmentManager, Integer itemIndex,
+                                    DialogFragment dialog) {
+    this.fragmentManager = fragmentManager;
+    this.itemIndex = itemIndex;
+    this.dialog = dialog;
+  }
+
+}

@@ -1,0 +1,27 @@
+package app.ui.action;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Opens a share chooser for the file. Subclasses supply the directory, title and MIME type.
+ */
+public abstract class ShareFileListener extends BaseFileOpenListener {
+
+    public ShareFileListener(Activity activity, String fileName, DialogFragment fragment) {
+        super(activity, fileName, fragment);
+    }
+
+    @Override
+    protected Intent createIntent(Uri uri) {
+        androidx.core.app.f builder = androidx.core.app.f.c(activity);
+        builder.i(getMimeType());
+        builder.h(uri);
+        builder.f(getTitleResId());
+        // The read-grant flag lets the receiving app open the content URI.
+        return builder.b().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+}

@@ -1,0 +1,69 @@
+package fendefen.android.util.controller.fileobserver;
+
+import a.j.a.a_2;
+
+import android.os.FileObserver;
+
+import fendefen.android.util.controller.adapter.directory.DocumentDirectoryArrayAdapter;
+import fendefen.android.util.controller.adapter.directory.ExtensionFilter;
+
+/**
+ * Same event handling as the File-based observers, but the watched path comes from directory.g().
+ * Watching must be started by the owner.
+ */
+public class UpdateDocumentDirectoryArrayAdapterFileObserver extends FileObserver {
+    protected a_2 directory;
+    private DocumentDirectoryArrayAdapter directoryArrayAdapter;
+    protected ExtensionFilter extensionFilter;
+
+    public UpdateDocumentDirectoryArrayAdapterFileObserver(a_2 directory, DocumentDirectoryArrayAdapter directoryArrayAdapter) {
+        this(directory, directoryArrayAdapter, null);
+    }
+
+    public UpdateDocumentDirectoryArrayAdapterFileObserver(a_2 directory, DocumentDirectoryArrayAdapter directoryArrayAdapter, ExtensionFilter extensionFilter) {
+        super(directory.g(),
+                FileObserver.CREATE | FileObserver.DELETE
+                        | FileObserver.DELETE_SELF | FileObserver.MOVED_FROM
+                        | FileObserver.MOVED_TO | FileObserver.MOVE_SELF);
+        // Throws IllegalArgumentException unless both directory.d() and directory.i() are true.
+        if (!directory.d() || !directory.i()) {
+            throw new IllegalArgumentException(directory.g() + " does not exist or it is not a directory");
+        }
+        this.directory = directory;
+        this.directoryArrayAdapter = directoryArrayAdapter;
+        this.extensionFilter = extensionFilter;
+    }
+
+    public a_2 getDirectory() {
+        return directory;
+    }
+
+    public DocumentDirectoryArrayAdapter getDirectoryArrayAdapter() {
+        return directoryArrayAdapter;
+    }
+
+    public ExtensionFilter getExtensionFilter() {
+        return extensionFilter;
+    }
+
+    @Override
+    public void onEvent(int event, String path) {
+        switch (event) {
+            case FileObserver.MOVE_SELF:
+            case FileObserver.DELETE_SELF:
+                // Moving or deleting the watched directory ends watching without a refresh.
+                stopWatching();
+                break;
+            case FileObserver.CREATE:
+            case FileObserver.DELETE:
+            case FileObserver.MOVED_FROM:
+            case FileObserver.MOVED_TO:
+                // The adapter is refreshed only when one is set and the filter, if any, accepts
+                // the relative path.
+                if (directoryArrayAdapter != null && (extensionFilter == null || extensionFilter.checkExtension(path))) {
+                    directoryArrayAdapter.updateFiles();
+                }
+                break;
+        }
+    }
+}

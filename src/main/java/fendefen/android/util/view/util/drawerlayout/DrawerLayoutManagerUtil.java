@@ -1,0 +1,29 @@
+package fendefen.android.util.view.util.drawerlayout;
+
+import a.k.a.a_2;
+
+public class DrawerLayoutManagerUtil {
+
+    private static DrawerLayoutManager drawerLayoutManager;
+
+    private DrawerLayoutManagerUtil() {
+    }
+
+    public static void closeDrawerLayout(a_2 drawerLayout, boolean leftSide) {
+        // The manager is picked once, on first use, and reused for every later call.
+        if (drawerLayoutManager == null) {
+            drawerLayoutManager = DrawerLayoutManagerFactory.getDrawerLayoutOpener();
+        }
+
+        drawerLayoutManager.closeDrawerLayout(drawerLayout, leftSide);
+    }
+
+    public static void openDrawerLayout(a_2 drawerLayout, boolean leftSide) {
+        if (drawerLayoutManager == null) {
+            drawerLayoutManager = DrawerLayoutManagerFactory.getDrawerLayoutOpener();
+        }
+
+        drawerLayoutManager.openDrawerLayout(drawerLayout, leftSide);
+    }
+
+}

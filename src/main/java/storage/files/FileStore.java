@@ -1,0 +1,377 @@
+package storage.files;
+
+import android.content.Context;
+
+import app.file.errors.FileAlreadyExistsException;
+import app.file.errors.FileLoadException;
+import app.file.errors.FileNotFoundError;
+import app.file.errors.InvalidFileNameException;
+import app.storage.StorageDirectories;
+import storage.files.io.FileDeleter;
+import storage.files.io.FileRenamer;
+import storage.files.io.IntListReader;
+import storage.files.io.IntListWriter;
+import storage.files.io.IntMatrixReader;
+import storage.files.io.IntMatrixWriter;
+import storage.files.io.StringListReader;
+import storage.files.io.StringListWriter;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Each method joins the given name to one StorageDirectories directory and hands the file to a
+ * class in storage.files.io. The directory follows the method name: FilesDir uses getAllocatedDir,
+ * CacheDir uses getMaximumDir, ExternalFilesDir uses getProcessesDir, ExternalCacheDir uses
+ * getResourcesDir and ObbDir uses getTotalsDir. Each directory has one format: int matrix for
+ * FilesDir and CacheDir, string list for the two External ones, and int list for ObbDir. A null
+ * file name makes the File constructor throw NullPointerException.
+ */
+public class FileStore {
+
+    /**
+     * A missing path gives FileNotFoundError. A delete the file system refuses, such as on a
+     * non-empty directory, becomes an unchecked RuntimeException. The other delete methods behave
+     * the same in their own directories.
+     */
+    public void deleteInFilesDir(Context context, String fileName) throws FileNotFoundError {
+
+        File file = new File(StorageDirectories.getAllocatedDir(context), fileName);
+
+        new FileDeleter(file).delete();
+
+    }
+
+    public void deleteInCacheDir(Context context, String fileName) throws FileNotFoundError {
+
+        File file = new File(StorageDirectories.getMaximumDir(context), fileName);
+
+        new FileDeleter(file).delete();
+
+    }
+
+    public void deleteInExternalFilesDir(Context context, String fileName) throws FileNotFoundError {
+
+        File file = new File(StorageDirectories.getProcessesDir(context), fileName);
+
+        new FileDeleter(file).delete();
+
+    }
+
+    public void deleteInExternalCacheDir(Context context, String fileName) throws FileNotFoundError {
+
+        File file = new File(StorageDirectories.getResourcesDir(context), fileName);
+
+        new FileDeleter(file).delete();
+
+    }
+
+    public void deleteInObbDir(Context context, String fileName) throws FileNotFoundError {
+
+        File file = new File(StorageDirectories.getTotalsDir(context), fileName);
+
+        new FileDeleter(file).delete();
+
+    }
+
+    /**
+     * The whole source is read into memory and then written to the target with append off. An
+     * existing target therefore raises FileAlreadyExistsException and is left as it was. The
+     * source is read first, so a missing or malformed source fails before the target is checked.
+     * Copying onto the same name reads the file and then fails. The copy is rewritten rather than
+     * byte-copied: line breaks come from BufferedWriter.newLine, and none follows the last line.
+     */
+    public void copyIntMatrixInFilesDir(Context context, String source, String target)
+            throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
+
+        File sourceFile = new File(StorageDirectories.getAllocatedDir(context), source);
+        File targetFile = new File(StorageDirectories.getAllocatedDir(context), target);
+
+        IntMatrixReader reader = new IntMatrixReader(sourceFile);
+        List<List<Integer>> list = reader.read();
+
+        // false is what makes the copy refuse an existing target.
+        IntMatrixWriter writer = new IntMatrixWriter(list, targetFile, false);
+        writer.write();
+
+    }
+
+    public void copyIntMatrixInCacheDir(Context context, String source, String target)
+            throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
+
+        File sourceFile = new File(StorageDirectories.getMaximumDir(context), source);
+        File targetFile = new File(StorageDirectories.getMaximumDir(context), target);
+
+        IntMatrixReader reader = new IntMatrixReader(sourceFile);
+        List<List<Integer>> list = reader.read();
+
+        IntMatrixWriter writer = new IntMatrixWriter(list, targetFile, false);
+        writer.write();
+
+    }
+
+    /**
+     * Same steps and failures as copyIntMatrixInFilesDir, for string lists.
+     */
+    public void copyStringListInExternalFilesDir(Context context, String source, String target)
+            throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
+
+        File sourceFile = new File(StorageDirectories.getProcessesDir(context), source);
+        File targetFile = new File(StorageDirectories.getProcessesDir(context), target);
+
+        StringListReader reader = new StringListReader(sourceFile);
+        List<String> list = reader.read();
+
+        StringListWriter writer = new StringListWriter(list, targetFile, false);
+        writer.write();
+
+    }
+
+    /**
+     * Same steps and failures as copyIntMatrixInFilesDir, for string lists.
+     */
+    public void copyStringListInExternalCacheDir(Context context, String source, String target)
+            throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
+
+        File sourceFile = new File(StorageDirectories.getResourcesDir(context), source);
+        File targetFile = new File(StorageDirectories.getResourcesDir(context), target);
+
+        StringListReader reader = new StringListReader(sourceFile);
+        List<String> list = reader.read();
+
+        StringListWriter writer = new StringListWriter(list, targetFile, false);
+        writer.write();
+
+    }
+
+    /**
+     * Same steps and failures as copyIntMatrixInFilesDir, for int lists.
+     */
+    public void copyIntListInObbDir(Context context, String source, String target)
+            throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
+
+        File sourceFile = new File(StorageDirectories.getTotalsDir(context), source);
+        File targetFile = new File(StorageDirectories.getTotalsDir(context), target);
+
+        IntListReader reader = new IntListReader(sourceFile);
+        List<Integer> list = reader.read();
+
+        IntListWriter writer = new IntListWriter(list, targetFile, false);
+        writer.write();
+
+    }
+
+    /**
+     * A missing file gives FileNotFoundError, and an unparsable one gives FileLoadException with
+     * no partial result. Each call returns a new list built by the reader. The other read methods
+     * behave the same.
+     */
+    public List<List<Integer>> readIntMatrixInFilesDir(Context context, String fileName)
+            throws FileLoadException, FileNotFoundError {
+
+        File file = new File(StorageDirectories.getAllocatedDir(context), fileName);
+
+        IntMatrixReader reader = new IntMatrixReader(file);
+
+        return reader.read();
+
+    }
+
+    public List<List<Integer>> readIntMatrixInCacheDir(Context context, String fileName)
+            throws FileLoadException, FileNotFoundError {
+
+        File file = new File(StorageDirectories.getMaximumDir(context), fileName);
+
+        IntMatrixReader reader = new IntMatrixReader(file);
+
+        return reader.read();
+
+    }
+
+    public List<String> readStringListInExternalFilesDir(Context context, String fileName)
+            throws FileLoadException, FileNotFoundError {
+
+        File file = new File(StorageDirectories.getProcessesDir(context), fileName);
+
+        StringListReader reader = new StringListReader(file);
+
+        return reader.read();
+
+    }
+
+    public List<String> readStringListInExternalCacheDir(Context context, String fileName)
+            throws FileLoadException, FileNotFoundError {
+
+        File file = new File(StorageDirectories.getResourcesDir(context), fileName);
+
+        StringListReader reader = new StringListReader(file);
+
+        return reader.read();
+
+    }
+
+
+    public List<Integer> readIntListInObbDir(Context context, String fileName)
+            throws FileLoadException, FileNotFoundError {
+
+        File file = new File(StorageDirectories.getTotalsDir(context), fileName);
+
+        IntListReader reader = new IntListReader(file);
+
+        return reader.read();
+
+    }
+
+    /**
+     * Renames within one directory. The failures, in the order they are checked: same name,
+     * invalid new name, missing old file, existing new file. The other rename methods repeat these
+     * steps.
+     */
+    public void renameInFilesDir(Context context, String oldFileName, String newFileName)
+            throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
+
+        // This check runs before FileRenamer, so equal names always give
+        // FileAlreadyExistsException, even when the file is missing or the name is invalid.
+        // compareTo returns 0 only for an exact, case-sensitive match, so "a.txt" and "A.txt" pass
+        // on to FileRenamer. If either name is null the check is skipped, and the File constructor
+        // below throws NullPointerException.
+        if (newFileName != null && oldFileName != null && newFileName.compareTo(oldFileName) == 0)
+            throw new FileAlreadyExistsException(oldFileName);
+
+        File oldFile = new File(StorageDirectories.getAllocatedDir(context), oldFileName);
+        File newFile = new File(StorageDirectories.getAllocatedDir(context), newFileName);
+
+        FileRenamer renamer = new FileRenamer(oldFile, newFile);
+
+        renamer.rename();
+
+    }
+
+    public void renameInCacheDir(Context context, String oldFileName, String newFileName)
+            throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
+
+        if (newFileName != null && oldFileName != null && newFileName.compareTo(oldFileName) == 0)
+            throw new FileAlreadyExistsException(oldFileName);
+
+        File oldFile = new File(StorageDirectories.getMaximumDir(context), oldFileName);
+        File newFile = new File(StorageDirectories.getMaximumDir(context), newFileName);
+
+        FileRenamer renamer = new FileRenamer(oldFile, newFile);
+
+        renamer.rename();
+
+    }
+
+
+    public void renameInExternalFilesDir(Context context, String oldFileName, String newFileName)
+            throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
+
+        if (newFileName != null && oldFileName != null && newFileName.compareTo(oldFileName) == 0)
+            throw new FileAlreadyExistsException(oldFileName);
+
+        File oldFile = new File(StorageDirectories.getProcessesDir(context), oldFileName);
+        File newFile = new File(StorageDirectories.getProcessesDir(context), newFileName);
+
+        FileRenamer renamer = new FileRenamer(oldFile, newFile);
+
+        renamer.rename();
+
+    }
+
+    public void renameInExternalCacheDir(Context context, String oldFileName, String newFileName)
+            throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
+
+        if (newFileName != null && oldFileName != null && newFileName.compareTo(oldFileName) == 0)
+            throw new FileAlreadyExistsException(oldFileName);
+
+        File oldFile = new File(StorageDirectories.getResourcesDir(context), oldFileName);
+        File newFile = new File(StorageDirectories.getResourcesDir(context), newFileName);
+
+        FileRenamer renamer = new FileRenamer(oldFile, newFile);
+
+        renamer.rename();
+
+    }
+
+    public void renameInObbDir(Context context, String oldFileName, String newFileName)
+            throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
+
+        if (newFileName != null && oldFileName != null && newFileName.compareTo(oldFileName) == 0)
+            throw new FileAlreadyExistsException(oldFileName);
+
+        File oldFile = new File(StorageDirectories.getTotalsDir(context), oldFileName);
+        File newFile = new File(StorageDirectories.getTotalsDir(context), newFileName);
+
+        FileRenamer renamer = new FileRenamer(oldFile, newFile);
+
+        renamer.rename();
+
+    }
+
+
+    /**
+     * With appending false, an existing file raises FileAlreadyExistsException. With appending
+     * true, an existing file is written over rather than added to. I/O failures are unchecked. The
+     * other write methods behave the same.
+     */
+    public void writeIntMatrixInFilesDir(Context context, List<List<Integer>> intMatrix,
+                                         String fileName, boolean appending)
+            throws FileAlreadyExistsException {
+
+        File file = new File(StorageDirectories.getAllocatedDir(context), fileName);
+
+        IntMatrixWriter writer = new IntMatrixWriter(intMatrix, file, appending);
+
+        writer.write();
+
+    }
+
+    public void writeIntMatrixInCacheDir(Context context, List<List<Integer>> intMatrix,
+                                         String fileName, boolean appending)
+            throws FileAlreadyExistsException {
+
+        File file = new File(StorageDirectories.getMaximumDir(context), fileName);
+
+        IntMatrixWriter writer = new IntMatrixWriter(intMatrix, file, appending);
+
+        writer.write();
+
+    }
+
+    public void writeStringListInExternalFilesDir(Context context, List<String> lines,
+                                                  String fileName, boolean appending)
+            throws FileAlreadyExistsException {
+
+        File file = new File(StorageDirectories.getProcessesDir(context), fileName);
+
+        StringListWriter writer = new StringListWriter(lines, file, appending);
+
+        writer.write();
+
+    }
+
+    public void writeStringListInExternalCacheDir(Context context, List<String> lines,
+                                                  String fileName, boolean appending)
+            throws FileAlreadyExistsException {
+
+        File file = new File(StorageDirectories.getResourcesDir(context), fileName);
+
+        StringListWriter writer = new StringListWriter(lines, file, appending);
+
+        writer.write();
+
+    }
+
+    public void writeIntListInObbDir(Context context, List<Integer> list, String fileName,
+                                     boolean appending)
+            throws FileAlreadyExistsException {
+
+        File file = new File(StorageDirectories.getTotalsDir(context), fileName);
+
+        IntListWriter writer = new IntListWriter(list, file, appending);
+
+        writer.write();
+
+    }
+
+}
