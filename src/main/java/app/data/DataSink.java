@@ -7,4 +7,9 @@ package app.data;
  *            Type of data sink represented by this class
  */
 public interface DataSink<T> {
+
+    /**
+     * @return The connection where the data are dumped
+     */
+    T getConnection();
 }

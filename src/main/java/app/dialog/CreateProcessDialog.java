@@ -338,17 +338,17 @@ public class CreateProcessDialog extends DialogFragment {
         // Se obtiene una referencia al builder del diálogo
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Se establece la vista como el contenido del diálogo
-        builder.o(view);
+        builder.setView(view);
         // Se establece el título en el diálogo
-        builder.e(DialogViews.createTitleViewFromResource(getActivity(), R.string.dialog_create_process));
+        builder.setCustomTitle(DialogViews.createTitleViewFromResource(getActivity(), R.string.dialog_create_process));
         // Se crea el mensaje positivo del diálogo y se configura su acción listener
-        builder.k(R.string.btn_create,
+        builder.setPositiveButton(R.string.btn_create,
                 new ProcessFormListener((CpuSchedulingEditDatasetActivity) getActivity(), pidSeekBar, appEditText,
                         arrivalSeekBar, durationSeekBar, prioritySeekBar, processIndex));
         // Se crea el mensaje negativo de cancelación del diálogo
-        builder.i(R.string.btn_cancel, new DismissKeyboardListener(list));
+        builder.setNegativeButton(R.string.btn_cancel, new DismissKeyboardListener(list));
         // Se crea y se retorna el diálogo recién configurado
-        return builder.a();
+        return builder.create();
     }
 
     /**

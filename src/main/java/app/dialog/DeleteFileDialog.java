@@ -76,15 +76,15 @@ public class DeleteFileDialog extends DialogFragment {
         // Se obtiene una referencia al builder del diálogo
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Se configura el diálogo con el texto almacenado en los recursos de la aplicación
-        builder.g(R.string.dialog_delete_file);
+        builder.setMessage(R.string.dialog_delete_file);
         // Se crea y se establece el texto para el título
-        builder.e(DialogViews.createTitleView(getActivity(), fileName));
+        builder.setCustomTitle(DialogViews.createTitleView(getActivity(), fileName));
         // Se crea el mensaje positivo del diálogo y se configura su acción listener respectivo
-        builder.k(R.string.btn_delete, new DeleteDatasetListener(getActivity(), fileName));
+        builder.setPositiveButton(R.string.btn_delete, new DeleteDatasetListener(getActivity(), fileName));
         // Se crea el mensaje negativo de cancelación del diálogo
-        builder.i(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
+        builder.setNegativeButton(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
         // Se crea y se retorna el diálogo recién configurado
-        return builder.a();
+        return builder.create();
     }
 
     /**

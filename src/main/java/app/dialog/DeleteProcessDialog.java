@@ -79,16 +79,16 @@ public class DeleteProcessDialog extends DialogFragment {
         // Se obtiene una referencia al builder del diálogo
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Se configura el diálogo con el texto almacenado en los recursos de la aplicación
-        builder.g(R.string.dialog_delete_process);
+        builder.setMessage(R.string.dialog_delete_process);
         // Se crea y se establece el texto para el título
-        builder.e(DialogViews.createTitleView(getActivity(), getString(R.string.process, Integer.valueOf(processIndex))));
+        builder.setCustomTitle(DialogViews.createTitleView(getActivity(), getString(R.string.process, Integer.valueOf(processIndex))));
         // Se crea el mensaje positivo del diálogo y se configura su acción listener respectivo
-        builder.k(R.string.btn_delete,
+        builder.setPositiveButton(R.string.btn_delete,
                 new RemoveProcessListener((CpuSchedulingEditDatasetActivity) getActivity(), processIndex));
         // Se crea el mensaje negativo de cancelación del diálogo
-        builder.i(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
+        builder.setNegativeButton(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
         // Se crea y se retorna el diálogo recién configurado
-        return builder.a();
+        return builder.create();
     }
 
     /**

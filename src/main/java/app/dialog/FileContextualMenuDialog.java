@@ -97,12 +97,12 @@ public class FileContextualMenuDialog extends DialogFragment {
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
-        dialogBuilder.e(DialogViews.createTitleView(getActivity(), currentFile));
+        dialogBuilder.setCustomTitle(DialogViews.createTitleView(getActivity(), currentFile));
 
         //gets the menu layout
         View editMenuLayout = getActivity().getLayoutInflater().inflate(R.layout.fragment_file_contextual_menu, null);
 
-        dialogBuilder.o(editMenuLayout);
+        dialogBuilder.setView(editMenuLayout);
 
         // get a reference to the views
         loadButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedLoadFileButton);
@@ -135,7 +135,7 @@ public class FileContextualMenuDialog extends DialogFragment {
         // Cancel only dismisses. onDismiss then clears the single-instance flag.
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     /**

@@ -111,17 +111,17 @@ public class FileRenameDialog extends DialogFragment {
         //Create and return the dialog
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
-        dialogBuilder.e(DialogViews.createTitleView(getActivity(), currentDataset));
-        dialogBuilder.o(editNameLayout);
+        dialogBuilder.setCustomTitle(DialogViews.createTitleView(getActivity(), currentDataset));
+        dialogBuilder.setView(editNameLayout);
 
         // The same ".csv" suffix removed above is passed on to the save listener.
         dialogBuilder
-                .l(buttonText, new SaveDatasetListener(getActivity(), currentDataset, nameEditText, ".csv", duplicate));
+                .setPositiveButton(buttonText, new SaveDatasetListener(getActivity(), currentDataset, nameEditText, ".csv", duplicate));
 
         dialogBuilder
-                .i(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
+                .setNegativeButton(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
 
-        dialog = dialogBuilder.a();
+        dialog = dialogBuilder.create();
 
         return dialog;
     }

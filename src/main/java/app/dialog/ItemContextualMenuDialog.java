@@ -96,12 +96,12 @@ public class ItemContextualMenuDialog extends DialogFragment {
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
         // The title is the string resource R.string.process formatted with the index.
-        dialogBuilder.e(DialogViews.createTitleView(activity, getString(R.string.process, index)));
+        dialogBuilder.setCustomTitle(DialogViews.createTitleView(activity, getString(R.string.process, index)));
 
         //gets the menu layout
         View itemMenuLayout = getActivity().getLayoutInflater().inflate(R.layout.fragment_item_contextual_menu, null);
 
-        dialogBuilder.o(itemMenuLayout);
+        dialogBuilder.setView(itemMenuLayout);
 
         // get reference to the views
         editButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedEditFileButton);
@@ -129,7 +129,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
         // Cancel only dismisses. onDismiss then clears the single-instance flag.
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     /**

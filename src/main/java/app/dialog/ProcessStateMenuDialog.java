@@ -71,12 +71,12 @@ public class ProcessStateMenuDialog extends DialogFragment {
         ExtendedProcess p = activity.getProcess(index);
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.e(DialogViews.createTitleView(activity, getString(R.string.process, index)));
+        dialogBuilder.setCustomTitle(DialogViews.createTitleView(activity, getString(R.string.process, index)));
 
         //gets the menu layout
         View itemMenuLayout = getActivity().getLayoutInflater().inflate(R.layout.fragment_process_state_contextual_menu, null);
 
-        dialogBuilder.o(itemMenuLayout);
+        dialogBuilder.setView(itemMenuLayout);
 
         // get reference to the views
         playPauseButton = (Button) itemMenuLayout.findViewById(R.id.processStateSelectedPlayPauseButton);
@@ -119,7 +119,7 @@ public class ProcessStateMenuDialog extends DialogFragment {
         cancelButton = (Button) itemMenuLayout.findViewById(R.id.processStateSelectedCancelFileButton);
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 
-        return dialogBuilder.a();
+        return dialogBuilder.create();
     }
 
     @Override

@@ -24,7 +24,7 @@ public class QuintRecordStore {
     }
 
     public void delete(Context context, String filename) throws FileNotFoundError {
-        new FileDeleter(new File(StorageDirectories.getScheduledProcessDirectory(context), filename)).delete();
+        new FileDeleter(new File(StorageDirectories.getCpuSchedulingDir(context), filename)).delete();
     }
 
     /**
@@ -33,13 +33,13 @@ public class QuintRecordStore {
      * FileAlreadyExistsException
      */
     public void copy(Context context, String source, String target) throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-        List<ScheduledProcess> records = new QuintReader(new File(StorageDirectories.getScheduledProcessDirectory(context), source)).read();
-        File targetFile = new File(StorageDirectories.getScheduledProcessDirectory(context), target);
+        List<ScheduledProcess> records = new QuintReader(new File(StorageDirectories.getCpuSchedulingDir(context), source)).read();
+        File targetFile = new File(StorageDirectories.getCpuSchedulingDir(context), target);
         new QuintWriter(records, targetFile, false).write();
     }
 
     public List<ScheduledProcess> read(Context context, String filename) throws FileLoadException, FileNotFoundError {
-        return new QuintReader(new File(StorageDirectories.getScheduledProcessDirectory(context), filename)).read();
+        return new QuintReader(new File(StorageDirectories.getCpuSchedulingDir(context), filename)).read();
     }
 
     public void rename(Context context, String newName, String oldName) throws FileAlreadyExistsException, FileNotFoundError , InvalidFileNameException {
@@ -48,10 +48,10 @@ public class QuintRecordStore {
         if(newName != null && oldName != null && newName.compareTo(oldName) == 0){
             throw new FileAlreadyExistsException(newName);
         }
-        new FileRenamer(new File(StorageDirectories.getScheduledProcessDirectory(context), newName), new File(StorageDirectories.getScheduledProcessDirectory(context) , oldName)).rename();
+        new FileRenamer(new File(StorageDirectories.getCpuSchedulingDir(context), newName), new File(StorageDirectories.getCpuSchedulingDir(context) , oldName)).rename();
     }
 
     public void write(Context context, List<ScheduledProcess> records, String filename, boolean overwrite) throws FileAlreadyExistsException {
-        new QuintWriter(records , new File(StorageDirectories.getScheduledProcessDirectory(context) , filename) , overwrite).write();
+        new QuintWriter(records , new File(StorageDirectories.getCpuSchedulingDir(context) , filename) , overwrite).write();
     }
 }

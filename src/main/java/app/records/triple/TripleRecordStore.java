@@ -26,7 +26,7 @@ public class TripleRecordStore {
     }
 
     public void delete(Context context, String filename) throws FileNotFoundError {
-        new FileDeleter(new File(StorageDirectories.getProcessSizeDirectory(context), filename)).delete();
+        new FileDeleter(new File(StorageDirectories.getContiguousMemoryDir(context), filename)).delete();
     }
 
     /**
@@ -35,13 +35,13 @@ public class TripleRecordStore {
      * FileAlreadyExistsException
      */
     public void copy(Context context, String source, String target) throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-        List<ProcessSize> records = new TripleReader(new File(StorageDirectories.getProcessSizeDirectory(context), source)).read();
-        File targetFile = new File(StorageDirectories.getProcessSizeDirectory(context), target);
+        List<ProcessSize> records = new TripleReader(new File(StorageDirectories.getContiguousMemoryDir(context), source)).read();
+        File targetFile = new File(StorageDirectories.getContiguousMemoryDir(context), target);
         new TripleWriter(records, targetFile, false).write();
     }
 
     public List<ProcessSize> read(Context context, String filename) throws FileLoadException, FileNotFoundError {
-        return new TripleReader(new File(StorageDirectories.getProcessSizeDirectory(context), filename)).read();
+        return new TripleReader(new File(StorageDirectories.getContiguousMemoryDir(context), filename)).read();
     }
 
     public void rename(Context context, String newName, String oldName) throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
@@ -50,10 +50,10 @@ public class TripleRecordStore {
         if(newName != null && oldName != null && newName.compareTo(oldName) == 0) {
             throw new FileAlreadyExistsException(newName);
         }
-        new FileRenamer(new File(StorageDirectories.getProcessSizeDirectory(context), newName), new File(StorageDirectories.getProcessSizeDirectory(context) , oldName)).rename();
+        new FileRenamer(new File(StorageDirectories.getContiguousMemoryDir(context), newName), new File(StorageDirectories.getContiguousMemoryDir(context) , oldName)).rename();
     }
 
     public void write(Context context, List<ProcessSize> records, String filename, boolean overwrite) throws FileAlreadyExistsException {
-        new TripleWriter(records , new File(StorageDirectories.getProcessSizeDirectory(context) , filename) , overwrite).write();
+        new TripleWriter(records , new File(StorageDirectories.getContiguousMemoryDir(context) , filename) , overwrite).write();
     }
 }

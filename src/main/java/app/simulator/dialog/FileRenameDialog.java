@@ -123,21 +123,21 @@ public class FileRenameDialog extends DialogFragment
     // Título con el nombre del Archivo seleccionado actualmente
     View title = DialogViews.createTitleView(getActivity(),
                                                  originalFileName);
-    builder.e(title);
+    builder.setCustomTitle(title);
     // ---------------------------------------------------------------------- //
     
     // --- Cuerpo Principal del Diálogo --- //
-    builder.o(mainLayout);
+    builder.setView(mainLayout);
     
     // Creación de los Botones
-    builder.l(dialogButtonText, new SaveOrRenameFileClickListener(getActivity(),
+    builder.setPositiveButton(dialogButtonText, new SaveOrRenameFileClickListener(getActivity(),
                            originalFileName, fileCode, nameEditText, ".csv", keepOldValue));
     // Cancel only dismisses. The typed name is discarded.
-    builder.i(R.string.btn_cancel,       // Cancel Button
+    builder.setNegativeButton(R.string.btn_cancel,       // Cancel Button
                            new DismissDialogInterfaceOnClickListener());
     
     // Return the Dialog Object
-    return builder.a();
+    return builder.create();
   }
   
   @Override
@@ -218,7 +218,7 @@ public class FileRenameDialog extends DialogFragment
     AlertDialog dialog = (AlertDialog)getDialog();
     
     // Obtenemos una referencia al botón positivo
-    positiveButton = dialog.h(Dialog.BUTTON_POSITIVE);
+    positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
     
     // Guardar el color que tiene por default el botón
     if (defaultTextColor == -1) defaultTextColor = positiveButton.getCurrentTextColor();

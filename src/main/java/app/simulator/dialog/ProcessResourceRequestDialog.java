@@ -89,35 +89,35 @@ public class ProcessResourceRequestDialog extends DialogFragment
       mainLayout.addView(cl);
       
       ConstraintSet set = new ConstraintSet();
-      set.f(mainLayout);
+      set.clone(mainLayout);
       
       // The first row hangs from the parent's top and each later row from the previous row's
       // bottom. This keeps the rows in the same order as rNames.
       if (prev != null)
       {
         // Position the current layout below the previous layout
-        set.h(cl.getId(), ConstraintSet.TOP,
+        set.connect(cl.getId(), ConstraintSet.TOP,
                prev.getId(), ConstraintSet.BOTTOM);
       }
       else      // If the current layout is the first one
       {
         // Position the current layout at the top of the parent
-        set.h(cl.getId(), ConstraintSet.TOP,
+        set.connect(cl.getId(), ConstraintSet.TOP,
             ConstraintSet.PARENT_ID, ConstraintSet.TOP);
       }
       // The sides are constrained to the parent
-      set.h(cl.getId(), ConstraintSet.LEFT,
+      set.connect(cl.getId(), ConstraintSet.LEFT,
              ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
       // Both LEFT/RIGHT and START/END are constrained, so the row spans the parent in either
       // layout direction.
-      set.h(cl.getId(), ConstraintSet.START,
+      set.connect(cl.getId(), ConstraintSet.START,
              ConstraintSet.PARENT_ID, ConstraintSet.START);
-      set.h(cl.getId(), ConstraintSet.RIGHT,
+      set.connect(cl.getId(), ConstraintSet.RIGHT,
              ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
-      set.h(cl.getId(), ConstraintSet.END,
+      set.connect(cl.getId(), ConstraintSet.END,
              ConstraintSet.PARENT_ID, ConstraintSet.END);
       
-      set.c(mainLayout);
+      set.applyTo(mainLayout);
       
       // In case there is a previous Layout, its bottom is constrained to the
       // top of the current one
@@ -126,12 +126,12 @@ public class ProcessResourceRequestDialog extends DialogFragment
         // A second set adds the reverse link from the previous row's bottom to this row's top,
         // chaining the two rows.
         ConstraintSet set2 = new ConstraintSet();
-        set2.f(mainLayout);
+        set2.clone(mainLayout);
         
-        set2.h(prev.getId(), ConstraintSet.BOTTOM,
+        set2.connect(prev.getId(), ConstraintSet.BOTTOM,
                 cl.getId(), ConstraintSet.TOP);
         
-        set2.c(mainLayout);
+        set2.applyTo(mainLayout);
       }
       
       /* Adds components to the new Row */
@@ -153,7 +153,7 @@ public class ProcessResourceRequestDialog extends DialogFragment
       // Button Decrease
       ImageButton buttonDecrease = new ImageButton(getContext());
       buttonDecrease.setId(ViewIdGeneratorUtil.generateViewId());
-      Drawable d1a = ResourcesCompat.a( getContext().getResources(), R.mipmap.ic_action_previous_item, getContext().getTheme() );
+      Drawable d1a = ResourcesCompat.getDrawable( getContext().getResources(), R.mipmap.ic_action_previous_item, getContext().getTheme() );
       buttonDecrease.setImageDrawable(d1a);
       // Disable it if there is no possible value to decrease
       buttonDecrease.setEnabled(seekBar.getProgress() > 0);
@@ -164,7 +164,7 @@ public class ProcessResourceRequestDialog extends DialogFragment
       // Button Increase
       ImageButton buttonIncrease = new ImageButton(getContext());
       buttonIncrease.setId(ViewIdGeneratorUtil.generateViewId());
-      Drawable d1b = ResourcesCompat.a( getContext().getResources(), R.mipmap.ic_action_next_item, getContext().getTheme() );
+      Drawable d1b = ResourcesCompat.getDrawable( getContext().getResources(), R.mipmap.ic_action_next_item, getContext().getTheme() );
       buttonIncrease.setImageDrawable(d1b);
       // Disable it if there is no more possible values to increase
       buttonIncrease.setEnabled(seekBar.getProgress() < seekBar.getMax());
@@ -201,81 +201,81 @@ public class ProcessResourceRequestDialog extends DialogFragment
       /* Ajustar los componentes al layout */
       // Button Decrease
       ConstraintSet set3 = new ConstraintSet();
-      set3.f(cl);
+      set3.clone(cl);
       // Position the decrease button at the TOP and START of the row, before
       // the Seek Bar
-      set3.h(buttonDecrease.getId(), ConstraintSet.TOP,
+      set3.connect(buttonDecrease.getId(), ConstraintSet.TOP,
               ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-      set3.h(buttonDecrease.getId(), ConstraintSet.LEFT,
+      set3.connect(buttonDecrease.getId(), ConstraintSet.LEFT,
               ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
-      set3.h(buttonDecrease.getId(), ConstraintSet.START,
+      set3.connect(buttonDecrease.getId(), ConstraintSet.START,
               ConstraintSet.PARENT_ID, ConstraintSet.START);
       // The decrease button's end is tied to the SeekBar's start, so the button sits just before
       // the bar.
-      set3.h(buttonDecrease.getId(), ConstraintSet.RIGHT,
+      set3.connect(buttonDecrease.getId(), ConstraintSet.RIGHT,
               seekBar.getId(), ConstraintSet.LEFT);
-      set3.h(buttonDecrease.getId(), ConstraintSet.END,
+      set3.connect(buttonDecrease.getId(), ConstraintSet.END,
               seekBar.getId(), ConstraintSet.START);
       
-      set3.c(cl);
+      set3.applyTo(cl);
       
       // Text View
       ConstraintSet set4 = new ConstraintSet();
-      set4.f(cl);
+      set4.clone(cl);
       
       // Position the TextView at the TOP, between the Buttons
-      set4.h(finalValueTV.getId(), ConstraintSet.TOP,
+      set4.connect(finalValueTV.getId(), ConstraintSet.TOP,
               ConstraintSet.PARENT_ID, ConstraintSet.TOP);
       // The TextView spans the space between the two buttons, on the top line of the row.
-      set4.h(finalValueTV.getId(), ConstraintSet.LEFT,
+      set4.connect(finalValueTV.getId(), ConstraintSet.LEFT,
               buttonDecrease.getId(), ConstraintSet.RIGHT);
-      set4.h(finalValueTV.getId(), ConstraintSet.START,
+      set4.connect(finalValueTV.getId(), ConstraintSet.START,
               buttonDecrease.getId(), ConstraintSet.END);
-      set4.h(finalValueTV.getId(), ConstraintSet.RIGHT,
+      set4.connect(finalValueTV.getId(), ConstraintSet.RIGHT,
               buttonIncrease.getId(), ConstraintSet.LEFT);
-      set4.h(finalValueTV.getId(), ConstraintSet.END,
+      set4.connect(finalValueTV.getId(), ConstraintSet.END,
               buttonIncrease.getId(), ConstraintSet.START);
       
-      set4.c(cl);
+      set4.applyTo(cl);
       
       // Now, set the SeekBar to be below the TextView, between the Buttons
       ConstraintSet set5 = new ConstraintSet();
-      set5.f(cl);
+      set5.clone(cl);
       
       // The SeekBar sits below the TextView and uses the same horizontal bounds, so label and bar
       // line up.
-      set5.h(seekBar.getId(), ConstraintSet.TOP,
+      set5.connect(seekBar.getId(), ConstraintSet.TOP,
               finalValueTV.getId(), ConstraintSet.BOTTOM);
-      set5.h(seekBar.getId(), ConstraintSet.LEFT,
+      set5.connect(seekBar.getId(), ConstraintSet.LEFT,
               buttonDecrease.getId(), ConstraintSet.RIGHT);
-      set5.h(seekBar.getId(), ConstraintSet.START,
+      set5.connect(seekBar.getId(), ConstraintSet.START,
               buttonDecrease.getId(), ConstraintSet.END);
-      set5.h(seekBar.getId(), ConstraintSet.RIGHT,
+      set5.connect(seekBar.getId(), ConstraintSet.RIGHT,
               buttonIncrease.getId(), ConstraintSet.LEFT);
-      set5.h(seekBar.getId(), ConstraintSet.END,
+      set5.connect(seekBar.getId(), ConstraintSet.END,
               buttonIncrease.getId(), ConstraintSet.START);
       
-      set5.c(cl);
+      set5.applyTo(cl);
       
       // Button Increase
       ConstraintSet set6 = new ConstraintSet();
-      set6.f(cl);
+      set6.clone(cl);
       // Position the increase button at the TOP and END of the row, after
       // the Seek Bar
-      set6.h(buttonIncrease.getId(), ConstraintSet.TOP,
+      set6.connect(buttonIncrease.getId(), ConstraintSet.TOP,
               ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-      set6.h(buttonIncrease.getId(), ConstraintSet.LEFT,
+      set6.connect(buttonIncrease.getId(), ConstraintSet.LEFT,
               seekBar.getId(), ConstraintSet.RIGHT);
-      set6.h(buttonIncrease.getId(), ConstraintSet.START,
+      set6.connect(buttonIncrease.getId(), ConstraintSet.START,
               seekBar.getId(), ConstraintSet.END);
       // The increase button is pinned to the row's end, closing the horizontal chain decrease,
       // bar, increase.
-      set6.h(buttonIncrease.getId(), ConstraintSet.RIGHT,
+      set6.connect(buttonIncrease.getId(), ConstraintSet.RIGHT,
              ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
-      set6.h(buttonIncrease.getId(), ConstraintSet.END,
+      set6.connect(buttonIncrease.getId(), ConstraintSet.END,
              ConstraintSet.PARENT_ID, ConstraintSet.END);
       
-      set6.c(cl);
+      set6.applyTo(cl);
       
       // Now, add this SeekBar to the Array
       requestedBars[i] = seekBar;
@@ -361,7 +361,7 @@ public class ProcessResourceRequestDialog extends DialogFragment
     // ---- Título de este diálogo ---- //
     View title = DialogViews.createTitleView(activity,
                                  getString(R.string.process, (processIndex+1)));
-    builder.e(title);
+    builder.setCustomTitle(title);
     // ---------------------------------------------------------------------- //
     
     // ---- Cuerpo Principal del Diálogo ---- //
@@ -374,19 +374,19 @@ public class ProcessResourceRequestDialog extends DialogFragment
     
     // resourceBars reaches the confirm listener below in resource order, with bar i matching
     // resource i.
-    builder.o(mainLayout);
+    builder.setView(mainLayout);
     // ---------------------------------------------------------------------- //
     
     // --- PARTE INFERIOR CON LOS BOTONES DE NAVEGACIÓN
     
-    builder.k(R.string.btn_request,
+    builder.setPositiveButton(R.string.btn_request,
                            new SeekBarArrayConfirmListener(activity, processIndex, resourceBars));
     // Cancel only dismisses. The bars' values are not read on this path.
-    builder.i(R.string.btn_cancel,
+    builder.setNegativeButton(R.string.btn_cancel,
                            new DismissDialogInterfaceOnClickListener());
     
     // Create the Dialog Object and return it
-    return builder.a();
+    return builder.create();
   }
   
   /**

@@ -107,13 +107,13 @@ public class ResourceItemMenuDialog extends DialogFragment
     // ---- Título de este diálogo ---- //
     View title = DialogViews.createTitleView(activity,
                        getString(R.string.resource_2, resourceIndex));
-    builder.e(title);
+    builder.setCustomTitle(title);
     // ---------------------------------------------------------------------- //
     
     // ---- Barras de Navegación ---- //
     View mainLayout = getActivity().getLayoutInflater().inflate(R.layout.fragment_item_contextual_menu,
                                                                 null);
-    builder.o(mainLayout);
+    builder.setView(mainLayout);
     
     // Editar archivo
     editFileButton = mainLayout.findViewById(R.id.itemSelectedEditFileButton);
@@ -156,7 +156,7 @@ public class ResourceItemMenuDialog extends DialogFragment
     cancelButton.setOnClickListener(l5);
     // ---------------------------------------------------------------------- //
     
-    return builder.a();
+    return builder.create();
   }
   
   /**

@@ -111,7 +111,7 @@ public class SafeSequenceDialog extends DialogFragment
     // ---- Título de este diálogo ---- //
     View title = DialogViews.createTitleView(getContext(),
         getString(R.string.results));
-    builder.e(title);
+    builder.setCustomTitle(title);
     // ---------------------------------------------------------------------- //
     
     // ---- Cuerpo Principal de este Diálogo ---- //
@@ -180,16 +180,16 @@ public class SafeSequenceDialog extends DialogFragment
     }
     
     // The layout is handed to the builder only after both the text and the adapter are set.
-    builder.o(mainLayout);
+    builder.setView(mainLayout);
     // ---------------------------------------------------------------------- //
     
     // --- PARTE INFERIOR CON LOS BOTONES DE NAVEGACIÓN
     
     // Botón de Aceptar
-    builder.k(R.string.btn_accept, new DismissDialogInterfaceOnClickListener());
+    builder.setPositiveButton(R.string.btn_accept, new DismissDialogInterfaceOnClickListener());
     
     // Return the Dialog Object
-    return builder.a();
+    return builder.create();
   }
   
   /**

@@ -39,7 +39,7 @@ public abstract class BaseFileOpenListener implements View.OnClickListener {
         String fileTextPart = fileName != null ? " - " + fileName : "";
         try {
             File file = new File(getFile(), fileName);
-            Uri uri = FileProvider.e(view.getContext(), "com.example.osalgorithmsimulator.fileprovider", file);
+            Uri uri = FileProvider.getUriForFile(view.getContext(), "com.example.osalgorithmsimulator.fileprovider", file);
             // A null URI is reported exactly like a missing file.
             if (uri == null) {
                 throw new FileNotFoundException(file.getAbsolutePath());

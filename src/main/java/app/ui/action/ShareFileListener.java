@@ -17,11 +17,11 @@ public abstract class ShareFileListener extends BaseFileOpenListener {
 
     @Override
     protected Intent createIntent(Uri uri) {
-        androidx.core.app.f builder = androidx.core.app.f.c(activity);
-        builder.i(getMimeType());
-        builder.h(uri);
-        builder.f(getTitleResId());
+        androidx.core.app.ShareCompat.IntentBuilder builder = androidx.core.app.ShareCompat.IntentBuilder.from(activity);
+        builder.setType(getMimeType());
+        builder.setStream(uri);
+        builder.setChooserTitle(getTitleResId());
         // The read-grant flag lets the receiving app open the content URI.
-        return builder.b().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return builder.createChooserIntent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.dialog2;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.view.View;
+import android.widget.TextView;
 
 import cs.fendefen.osalgorithmsimulator.R;
 
@@ -15,12 +15,12 @@ import fendefen.android.util.view.util.dialog.DialogUtil;
  */
 public class DialogViews {
 
-    public static View createTitleViewFromResource(Context context, int titleResId) {
+    public static TextView createTitleViewFromResource(Context context, int titleResId) {
         String title = context.getString(titleResId);
         return createTitleView(context, title);
     }
 
-    public static View createTitleView(Context context, String title) {
+    public static TextView createTitleView(Context context, String title) {
         return DialogUtil.generateTitleView(context, title, R.color.Orange,
                 R.color.Black, 20.0F);
     }

@@ -49,11 +49,11 @@ public class InfoDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.h(getArguments().getString("content"));
+        builder.setMessage(getArguments().getString("content"));
         TextView titleTextView = DialogViews.createTitleView(getActivity(), getArguments().getString("title"));
-        builder.e(titleTextView);
-        builder.l(getArguments().getString("acceptButton"), new DismissDialogInterfaceOnClickListener());
-        return builder.a();
+        builder.setCustomTitle(titleTextView);
+        builder.setPositiveButton(getArguments().getString("acceptButton"), new DismissDialogInterfaceOnClickListener());
+        return builder.create();
     }
 
     @Override

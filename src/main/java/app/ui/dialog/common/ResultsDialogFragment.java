@@ -58,7 +58,7 @@ public class ResultsDialogFragment extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         TextView titleTextView = DialogViews.createTitleView(getContext(), getString(R.string.results));
-        builder.e(titleTextView);
+        builder.setCustomTitle(titleTextView);
 
         View resultsView = getActivity().getLayoutInflater().inflate(R.layout.show_results, null);
         TextView summaryTextView = resultsView.findViewById(R.id.showResultsSummaryTextView);
@@ -89,9 +89,9 @@ public class ResultsDialogFragment extends DialogFragment {
             recyclerView.setAdapter(adapter);
         }
 
-        builder.o(resultsView);
-        builder.k(R.string.btn_accept, new DismissDialogInterfaceOnClickListener());
-        return builder.a();
+        builder.setView(resultsView);
+        builder.setPositiveButton(R.string.btn_accept, new DismissDialogInterfaceOnClickListener());
+        return builder.create();
     }
 
     @Override

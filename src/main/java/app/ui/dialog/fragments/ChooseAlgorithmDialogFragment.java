@@ -44,14 +44,14 @@ public class ChooseAlgorithmDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.g(R.string.contiguous_memory_allocation_algorithm_choose_reason);
+        builder.setMessage(R.string.contiguous_memory_allocation_algorithm_choose_reason);
         TextView titleTextView = DialogViews.createTitleViewFromResource(getActivity(), R.string.contiguous_memory_allocation);
-        builder.e(titleTextView);
+        builder.setCustomTitle(titleTextView);
         // Choice 0 and choice 1 must keep the meanings that addReasonRow expects for these two
         // button texts.
-        builder.i(R.string.contiguous_memory_allocation_algorithm_no_hole_of_size, new AlgorithmClickListener(0));
-        builder.k(R.string.contiguous_memory_allocation_algorithm_non_contiguous_hole, new AlgorithmClickListener(1));
-        return builder.a();
+        builder.setNegativeButton(R.string.contiguous_memory_allocation_algorithm_no_hole_of_size, new AlgorithmClickListener(0));
+        builder.setPositiveButton(R.string.contiguous_memory_allocation_algorithm_non_contiguous_hole, new AlgorithmClickListener(1));
+        return builder.create();
     }
 
     @Override

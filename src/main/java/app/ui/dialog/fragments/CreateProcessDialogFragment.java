@@ -144,16 +144,16 @@ public class CreateProcessDialogFragment extends DialogFragment {
                 sizeIncreaseButton));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.o(dialogView);
-        builder.e(DialogViews.createTitleViewFromResource(getActivity(), R.string.dialog_create_process));
+        builder.setView(dialogView);
+        builder.setCustomTitle(DialogViews.createTitleViewFromResource(getActivity(), R.string.dialog_create_process));
         // The listener receives the seek bars themselves, which hold raw progress without the +1
         // offset. It also receives referenceIndex, which is null when a new process is being
         // created.
-        builder.k(R.string.btn_create,
+        builder.setPositiveButton(R.string.btn_create,
                 new SaveProcessListener((ContiguousMemoryAllocationEditProcessesActivity)getActivity(),
                         pidSeekBar, appEditText, sizeSeekBar, referenceIndex));
-        builder.i(R.string.btn_cancel, new DismissKeyboardListener(listOfEditText));
-        return builder.a();
+        builder.setNegativeButton(R.string.btn_cancel, new DismissKeyboardListener(listOfEditText));
+        return builder.create();
     }
 
     @Override

@@ -50,13 +50,13 @@ public class DeleteFileDialogFragment extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.g(R.string.dialog_delete_file);
+        builder.setMessage(R.string.dialog_delete_file);
         TextView titleTextView = DialogViews.createTitleView(getActivity(), fileName);
-        builder.e(titleTextView);
+        builder.setCustomTitle(titleTextView);
         // The delete listener is given the activity and the file name taken from the arguments.
-        builder.k(R.string.btn_delete, new DeleteFileListener(getActivity(), fileName));
-        builder.i(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
-        return builder.a();
+        builder.setPositiveButton(R.string.btn_delete, new DeleteFileListener(getActivity(), fileName));
+        builder.setNegativeButton(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
+        return builder.create();
     }
 
     @Override

@@ -50,17 +50,17 @@ public class DeleteProcessDialogFragment extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.g(R.string.dialog_delete_process);
+        builder.setMessage(R.string.dialog_delete_process);
         // The title shows the reference index formatted into the R.string.reference text.
         TextView titleTextView = DialogViews.createTitleView(getActivity(),
                 getString(R.string.reference, referenceIndex));
-        builder.e(titleTextView);
+        builder.setCustomTitle(titleTextView);
         // The host activity must be a ContiguousMemoryAllocationEditProcessesActivity, or the cast
         // throws ClassCastException.
-        builder.k(R.string.btn_delete, new RemoveProcessListener(
+        builder.setPositiveButton(R.string.btn_delete, new RemoveProcessListener(
                 (ContiguousMemoryAllocationEditProcessesActivity)getActivity(), referenceIndex));
-        builder.i(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
-        return builder.a();
+        builder.setNegativeButton(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
+        return builder.create();
     }
 
     @Override

@@ -68,10 +68,10 @@ public class FileMenuDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         TextView titleTextView = DialogViews.createTitleView(getActivity(), fileName);
-        builder.e(titleTextView);
+        builder.setCustomTitle(titleTextView);
         View view = getActivity().getLayoutInflater().inflate(R.layout.fragment_file_contextual_menu,
                 null);
-        builder.o(view);
+        builder.setView(view);
 
         //Configure all the buttons
         loadButton = view.findViewById(R.id.fileSelectedLoadFileButton);
@@ -99,7 +99,7 @@ public class FileMenuDialogFragment extends DialogFragment {
         cancelButton = view.findViewById(R.id.fileSelectedCancelFileButton);
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 
-        return builder.a();
+        return builder.create();
     }
 
 

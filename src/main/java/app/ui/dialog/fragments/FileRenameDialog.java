@@ -136,15 +136,15 @@ public class FileRenameDialog extends DialogFragment {
         // Se obtiene una referencia al builder del diálogo
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         // Se establece el título en el diálogo
-        builder.e(DialogViews.createTitleView(getActivity(), fileName));
+        builder.setCustomTitle(DialogViews.createTitleView(getActivity(), fileName));
         // Se establece la vista como el contenido del diálogo
-        builder.o(view);
+        builder.setView(view);
         // Se crea el mensaje positivo del diálogo y se configura su acción listener
-        builder.l(positiveButtonResource, new SaveOrRenameFileListener(getActivity(), fileName, nameEditText, ".csv", keepOld));
+        builder.setPositiveButton(positiveButtonResource, new SaveOrRenameFileListener(getActivity(), fileName, nameEditText, ".csv", keepOld));
         // Se crea el mensaje negativo de cancelación del diálogo
-        builder.i(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
+        builder.setNegativeButton(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
         // Se crea y se retorna el diálogo recién configurado
-        return builder.a();
+        return builder.create();
     }
 
     /**
@@ -227,7 +227,7 @@ public class FileRenameDialog extends DialogFragment {
         // Se obtiene una referencia al diálogo actual
         AlertDialog dialog = (AlertDialog) this.getDialog();
         // Se asigna positiveButton para futuras manipulaciones
-        positiveButton = dialog.h(DialogInterface.BUTTON_POSITIVE);
+        positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Si se desconoce el color del texto
         if (textColor == -1) {
             // Se obtiene el color del texto

@@ -122,14 +122,14 @@ public class ItemContextualMenuDialog extends DialogFragment {
         // Se obtiene una referencia al builder del diálogo
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Se establece el título en el diálogo
-        builder.e(DialogViews.createTitleView(activity, getString(R.string.page_reference,
+        builder.setCustomTitle(DialogViews.createTitleView(activity, getString(R.string.page_reference,
                 Integer.valueOf(referenceIndex))));
         // Obtiene una referencia al inflador
         LayoutInflater inflater = getActivity().getLayoutInflater();
         // Se infla el layout para que se pueda posteriormente establecer como contenido
         View view = inflater.inflate(R.layout.fragment_item_contextual_menu, null);
         // Se establece la vista como el contenido del diálogo
-        builder.o(view);
+        builder.setView(view);
         // Se obtiene una referencia al botón de edición
         editButton = (Button) view.findViewById(R.id.itemSelectedEditFileButton);
         // Se fija el listener para editar el elemento al hacer clic
@@ -161,7 +161,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
         // Se configura el listener de cancelación para poder cerrar el diálogo si se presiona
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
         // Se crea y se retorna el diálogo recién configurado
-        return builder.a();
+        return builder.create();
     }
 
     /**

@@ -104,14 +104,14 @@ public class KillProcessDialog extends DialogFragment {
         // Se obtiene una referencia al builder del diálogo
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Se establece el título en el diálogo
-        builder.e(DialogViews.createTitleView(activity, getString(R.string.memory_address,
+        builder.setCustomTitle(DialogViews.createTitleView(activity, getString(R.string.memory_address,
                 "0x" + Integer.toHexString(memoryAddress))));
         // Obtiene una referencia al inflador
         LayoutInflater inflater = getActivity().getLayoutInflater();
         // Se infla el layout para que se pueda posteriormente establecer como contenido
         View view = inflater.inflate(R.layout.fragment_kill_process_contextual_menu, null);
         // Se establece la vista como el contenido del diálogo
-        builder.o(view);
+        builder.setView(view);
         // Se obtiene una referencia al botón de eliminación
         killProcessButton = (Button) view.findViewById(R.id.klllProcessKillButton);
         // Si el proceso no es nulo
@@ -129,7 +129,7 @@ public class KillProcessDialog extends DialogFragment {
         // Se configura el listener de cancelación para poder cerrar el diálogo si se presiona
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
         // Se crea y se retorna el diálogo recién configurado
-        return builder.a();
+        return builder.create();
     }
 
     /**

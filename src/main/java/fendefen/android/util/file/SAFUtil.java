@@ -1,6 +1,6 @@
 package fendefen.android.util.file;
 
-import a.j.a.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -28,13 +28,13 @@ public class SAFUtil {
      * @param name The child file name.
      * @return The child document file or null if the file does not exist.
      */
-    public static a_2 getChildDocumentFile(a_2 parent, String name) {
+    public static DocumentFile getChildDocumentFile(DocumentFile parent, String name) {
 
         // A null parent gives null without any call on it; otherwise the lookup by name only runs
-        // when parent.d() holds.
-        a_2 answer = null;
-        if (parent != null && parent.d())
-            answer = parent.e(name);
+        // when parent.exists() holds.
+        DocumentFile answer = null;
+        if (parent != null && parent.exists())
+            answer = parent.findFile(name);
 
         return answer;
     }
@@ -45,11 +45,11 @@ public class SAFUtil {
      * @param uri The file URI.
      * @return The document file instance.
      */
-    public static a_2 getDocumentFile(Context context, Uri uri) {
+    public static DocumentFile getDocumentFile(Context context, Uri uri) {
 
-        // Neither context nor uri is checked here; the result is returned exactly as a_2.f
+        // Neither context nor uri is checked here; the result is returned exactly as DocumentFile.f
         // produces it.
-        a_2 answer = a_2.f(context, uri);
+        DocumentFile answer = DocumentFile.fromTreeUri(context, uri);
 
         return answer;
     }
@@ -61,7 +61,7 @@ public class SAFUtil {
      * @param name The child file name to be checked for existence.
      * @return true if the child file exists and false otherwise.
      */
-    public static boolean existsChild(a_2 parent, String name) {
+    public static boolean existsChild(DocumentFile parent, String name) {
 
         // Existence means a non-null result from getChildDocumentFile, so a null parent counts as
         // having no child.
@@ -75,12 +75,12 @@ public class SAFUtil {
      * @return The created {@link InputStream} instance.
      * @throws FileNotFoundException If the file does not exists or the file is not readable.
      */
-    public static InputStream openInputStream(Context context, a_2 file) throws FileNotFoundException {
+    public static InputStream openInputStream(Context context, DocumentFile file) throws FileNotFoundException {
 
         ContentResolver resolver = context.getContentResolver();
-        // The stream is opened through the content resolver on file.h(); the caller receives it
+        // The stream is opened through the content resolver on file.getUri(); the caller receives it
         // and is responsible for closing it.
-        InputStream answer = resolver.openInputStream(file.h());
+        InputStream answer = resolver.openInputStream(file.getUri());
 
         return answer;
     }
@@ -92,12 +92,12 @@ public class SAFUtil {
      * @return The created {@link OutputStream} instance.
      * @throws FileNotFoundException If the file does not exists or the file is not readable.
      */
-    public static OutputStream openOutputStream(Context context, a_2 file) throws FileNotFoundException {
+    public static OutputStream openOutputStream(Context context, DocumentFile file) throws FileNotFoundException {
 
         ContentResolver resolver = context.getContentResolver();
-        // The stream is opened through the content resolver on file.h(); the caller receives it
+        // The stream is opened through the content resolver on file.getUri(); the caller receives it
         // and is responsible for closing it.
-        OutputStream answer = resolver.openOutputStream(file.h());
+        OutputStream answer = resolver.openOutputStream(file.getUri());
 
         return answer;
     }
@@ -113,36 +113,36 @@ public class SAFUtil {
      *  * The {@code name} is the name of a file already existing in the parent directory.
      *  * The child directory could not be created.
      */
-    public static a_2 createChildDirectory(a_2 parent, String name) throws IOException {
+    public static DocumentFile createChildDirectory(DocumentFile parent, String name) throws IOException {
 
-        // The checks run in this order because the later messages call parent.h(), which needs a
+        // The checks run in this order because the later messages call parent.getUri(), which needs a
         // non-null parent; a null parent gives a message ending in "null".
         if (parent == null)
             throw new IOException("The parent directory does not exist: " + parent);
-        else if (!parent.d())
-            throw new IOException("The parent directory does not exist: " + parent.h().toString());
-        else if (!parent.i())
-            throw new IOException("The parent file is not a directory: " + parent.h().toString());
+        else if (!parent.exists())
+            throw new IOException("The parent directory does not exist: " + parent.getUri().toString());
+        else if (!parent.isDirectory())
+            throw new IOException("The parent file is not a directory: " + parent.getUri().toString());
 
-        a_2 answer;
+        DocumentFile answer;
 
-        // An existing child with this name is returned as it is when answer.i() holds; otherwise
+        // An existing child with this name is returned as it is when answer.isDirectory() holds; otherwise
         // the exception text uses the parent's h() value, not the child's.
         if (SAFUtil.existsChild(parent, name)) {
             answer = SAFUtil.getChildDocumentFile(parent, name);
-            if (!answer.i()) {
-                throw new IOException("The child file is not a directory: " + parent.h().toString());
+            if (!answer.isDirectory()) {
+                throw new IOException("The child file is not a directory: " + parent.getUri().toString());
             } else {
-                String message = "The child directory already existed: " + answer.h().toString();
+                String message = "The child directory already existed: " + answer.getUri().toString();
             }
         }
         else {
             // A null return from parent.b is the only failure checked on this path.
-            answer = parent.b(name);
+            answer = parent.createDirectory(name);
             if (answer == null) {
-                throw new IOException("Failed creating the child directory: " + parent.h().toString());
+                throw new IOException("Failed creating the child directory: " + parent.getUri().toString());
             } else {
-                String message = "The child has been successfully created: " + answer.h().toString();
+                String message = "The child has been successfully created: " + answer.getUri().toString();
             }
         }
 

@@ -12,7 +12,7 @@ import android.view.Gravity;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import design.core.res.values.AppStyleables;
+import com.google.android.material.R;
 
 /** Linear layout that draws a foreground drawable over its children. */
 public class d_2 extends LinearLayoutCompat {
@@ -201,16 +201,16 @@ public class d_2 extends LinearLayoutCompat {
 
     public d_2(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray array = i.h(context, attrs, AppStyleables.foregroundLayout, defStyle, 0);
+        TypedArray array = ThemeEnforcement.obtainStyledAttributes(context, attrs, R.styleable.ForegroundLinearLayout, defStyle, 0);
         // Gravity is read before the foreground is set.
-        this.e_3 = array.getInt(AppStyleables.foregroundLayoutGravity, this.e_3);
-        Drawable drawable = array.getDrawable(AppStyleables.foregroundLayoutForeground);
+        this.e_3 = array.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, this.e_3);
+        Drawable drawable = array.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
         if (drawable != null) {
             this.setForeground(drawable);
         }
 
         // Defaults to covering the padding when the attribute is absent.
-        this.f_3 = array.getBoolean(AppStyleables.foregroundLayoutInPadding, true);
+        this.f_3 = array.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
         // The TypedArray is recycled only after every attribute has been read.
         array.recycle();
     }

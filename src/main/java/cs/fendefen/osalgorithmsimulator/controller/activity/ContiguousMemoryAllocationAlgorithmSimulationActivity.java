@@ -80,8 +80,8 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Restores from the saved state after recreation; otherwise everything comes from the
         // launching intent and results start empty.
@@ -98,7 +98,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
             algorithm = (ContiguousAllocator) getIntent().getSerializableExtra("CONTIGUOUS_MEMORY_ALLOCATION_ALGORITHM");
         }
 
-        getSupportActionBar().v(PageReplacementFactory.getDisplayName(this, algorithm.getClass().getName()));
+        getSupportActionBar().setTitle(PageReplacementFactory.getDisplayName(this, algorithm.getClass().getName()));
 
         loadFrames();
 
@@ -313,14 +313,14 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
             SnackbarWithDismissButton.getSnackBarWithDismissButton(explanationTextView,
                     getString(R.string.contiguous_memory_allocation_algorithm_no_place_to_fit),
                     Snackbar.LENGTH_INDEFINITE, R.string.btn_accept)
-                    .N();
+                    .show();
         }
         else {
             // Shows the inclusive range occupied, e.g. position 16 and size 4 give 16 to 19.
             SnackbarWithDismissButton.getSnackBarWithDismissButton(explanationTextView,
                     getString(R.string.contiguous_memory_allocation_algorithm_fit_in_addresses, allocated.getPosition(), (allocated.getPosition() + allocated.getSize() - 1)),
                     Snackbar.LENGTH_INDEFINITE, R.string.btn_accept)
-                    .N();
+                    .show();
         }
     }
 
@@ -395,7 +395,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
 
         Intent intent = new Intent(this, HelpActivity.class);
         Bundle b = new Bundle();
-        b.putString("HelpPageFile", PageReplacementFactory.getType(algorithm.getClass().getName()).getHelpPageFile());
+        b.putString("HelpPageFile", PageReplacementFactory.getType(algorithm.getClass().getName()).getPageFile());
         intent.putExtras(b);
         startActivity(intent);
     }

@@ -242,7 +242,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
         Bundle bundle = new Bundle();
 
         // The help page file is looked up by the scheduler's fully qualified class name.
-        bundle.putString("HelpPageFile", SchedulerFactory.getAlgorithmInfo(algorithm.getClass().getName()).getHelpPageFile());
+        bundle.putString("HelpPageFile", SchedulerFactory.getAlgorithmInfo(algorithm.getClass().getName()).getPageFile());
         intent.putExtras(bundle);
 
         startActivity(intent);

@@ -467,7 +467,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
         if (safeSequence && safeSeqMode) {
             ProcessWithResources p = processInfos.get(processIndex);
             snackbar = Snackbar.make(processInfoRecyclerView, getString(R.string.safe_sequence_search_next_process, p.getPid(), p.getApplication()), Snackbar.LENGTH_LONG);
-            snackbar.N();
+            snackbar.show();
         }
         if (safeSeqMode) {
             safeStateAlgorithm.finishProcess(processIndex);
@@ -562,7 +562,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
             testModeResults.clear();
             // Show a message and go back to normal functioning
             snackbar = Snackbar.make(processInfoRecyclerView, R.string.resource_request_exceeds_need, Snackbar.LENGTH_LONG);
-            snackbar.N();
+            snackbar.show();
         }
     }
 
@@ -702,7 +702,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
                     else {
                         snackbar = Snackbar.make(processInfoRecyclerView, R.string.resource_not_enough, Snackbar.LENGTH_LONG);
                     }
-                    snackbar.N();
+                    snackbar.show();
                 }
             }
         }
@@ -729,8 +729,8 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
         // Add the toolbar
         toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Recover data from previous state
         if (savedInstanceState != null) {

@@ -247,7 +247,7 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
             // other value rebuilds the matrix with every cell at zero, which loses what was
             // entered.
             SnackbarWithDismissButton.getSnackBarWithDismissButton(fileNameEditText,
-                    R.string.error_process_not_found, -2, R.string.btn_accept).N();
+                    R.string.error_process_not_found, -2, R.string.btn_accept).show();
         } else {
             // Inicializar la matriz.
             initMatrix(value, resourceDimensionSeekBar.getProgress() + 1);
@@ -266,7 +266,7 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
         if (value == 0) {
             // Valor cero, mostrar error.
             SnackbarWithDismissButton.getSnackBarWithDismissButton(fileNameEditText,
-                    R.string.error_resource_not_found, -2, R.string.btn_accept).N();
+                    R.string.error_resource_not_found, -2, R.string.btn_accept).show();
         } else {
             // Inicializar la matriz.
             initMatrix(processDimensionSeekBar.getProgress() + 1, value);
@@ -292,9 +292,9 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
         setSupportActionBar(toolbar);
 
         // Mostrar el botón para volver atrás (flecha <-).
-        x().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // El botón mostrado debe hacer que esta actividad regrese.
-        x().t(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Obtener el nombre del archivo con el que se trabajará.
         String code = getIntent().getStringExtra("fileName");

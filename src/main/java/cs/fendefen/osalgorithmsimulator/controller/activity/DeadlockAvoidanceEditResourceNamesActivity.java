@@ -138,8 +138,8 @@ public class DeadlockAvoidanceEditResourceNamesActivity extends AppCompatActivit
         setSupportActionBar(toolbar);
 
         // Define back button on actionBar
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Get file resource
         Intent intent = getIntent();

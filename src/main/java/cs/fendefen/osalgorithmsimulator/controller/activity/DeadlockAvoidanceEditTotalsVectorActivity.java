@@ -114,8 +114,8 @@ public class DeadlockAvoidanceEditTotalsVectorActivity extends AppCompatActivity
         setSupportActionBar(toolbar);
 
         // Define back button on actionBar
-        getSupportActionBar().s(true);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Get file resource
         Intent intent = getIntent();

@@ -43,19 +43,19 @@ public class DeadlockAvoidanceFileSelectionActivity extends AppCompatActivity {
 
         switch (directoryId) {
             case 1:
-                file = StorageDirectories.getResourceNamesDirectory(this);
+                file = StorageDirectories.getResourcesDir(this);
                 break;
             case 2:
-                file = StorageDirectories.getProcessNamesDirectory(this);
+                file = StorageDirectories.getProcessesDir(this);
                 break;
             case 3:
-                file = StorageDirectories.getTotalsVectorDirectory(this);
+                file = StorageDirectories.getTotalsDir(this);
                 break;
             case 4:
-                file = StorageDirectories.getMaximumMatrixDirectory(this);
+                file = StorageDirectories.getMaximumDir(this);
                 break;
             case 5:
-                file = StorageDirectories.getAllocatedMatrixDirectory(this);
+                file = StorageDirectories.getAllocatedDir(this);
                 break;
         }
 
@@ -70,8 +70,8 @@ public class DeadlockAvoidanceFileSelectionActivity extends AppCompatActivity {
 
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().s(true);
-        this.getSupportActionBar().t(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         final Intent intent = getIntent();
         // Defaults to -1 when the caller sets no "directory" extra; -1 and any value outside 1 to

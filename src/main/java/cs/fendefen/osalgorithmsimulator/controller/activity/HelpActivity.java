@@ -47,8 +47,8 @@ public class HelpActivity extends AppCompatActivity {
         toolbar.setTitle(R.string.title_activity_help);
 
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().s(true);
-        this.getSupportActionBar().t(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         Intent intent = this.getIntent();
         this.helpPageFile = intent.getStringExtra("HelpPageFile");

@@ -49,11 +49,11 @@ public class MainActivity extends AppCompatActivity {
         toolbar.setNavigationContentDescription(R.string.title_activity_help);
 
         this.setSupportActionBar(toolbar);
-        this.getSupportActionBar().s(true);
-        this.getSupportActionBar().t(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.main_fab);
-        fab.setOnClickListener(new ShowDialogListener(this.m()));
+        fab.setOnClickListener(new ShowDialogListener(this.getSupportFragmentManager()));
 
         Intent intent = this.getIntent();
         this.helpPageFile = intent.getStringExtra("HelpPageFile");

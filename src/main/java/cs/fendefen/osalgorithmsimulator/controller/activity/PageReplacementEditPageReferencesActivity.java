@@ -103,8 +103,8 @@ public class PageReplacementEditPageReferencesActivity extends AppCompatActivity
 		setContentView(R.layout.activity_page_replacement_page_references_edit);
 		Toolbar t = findViewById(R.id.toolbar);
 		setSupportActionBar(t);
-		getSupportActionBar().s(true);
-		getSupportActionBar().t(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		// A null extra means a new reference list; otherwise the named file is read and its lines
 		// become the references.
 		String pageReferencesFileName = getIntent().getStringExtra("fileName");

@@ -44,8 +44,8 @@ public class PageReplacementFileSelectionActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_page_replacement_file_selection);
 		Toolbar t = findViewById(R.id.toolbar);
 		setSupportActionBar(t);
-		getSupportActionBar().s(true);
-		getSupportActionBar().t(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		File directory = StorageDirectories.getPageReplacementDir(this);
 		List<String> allowExtensions = new ArrayList<>();
 		// Only files ending in ".csv" are listed, both at start and in the file observer's

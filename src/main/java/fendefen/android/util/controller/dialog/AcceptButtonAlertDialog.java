@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import androidx.appcompat.app.b_2;
-import androidx.fragment.app.c_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -22,7 +22,7 @@ import fendefen.android.util.view.util.dialog.DialogUtil;
  * no other instances might be created using the same method until this instance has
  * been dismissed. The method {@link #onDismiss(DialogInterface)} is overriden to do this operation.
  */
-public class AcceptButtonAlertDialog extends c_2 {
+public class AcceptButtonAlertDialog extends DialogFragment {
 
     private static final String TITLE_PARAM = "title";
     private static final String CONTENT_PARAM = "content";
@@ -66,18 +66,18 @@ public class AcceptButtonAlertDialog extends c_2 {
     @SuppressLint({"InflateParams", "InlinedApi"})
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        b_2.a_2 builder = new b_2.a_2(getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.h(getArguments().getString(CONTENT_PARAM));
+        builder.setMessage(getArguments().getString(CONTENT_PARAM));
 
-        builder.e(DialogUtil.generateTitleView(getActivity(), getArguments().getString(TITLE_PARAM)));
+        builder.setCustomTitle(DialogUtil.generateTitleView(getActivity(), getArguments().getString(TITLE_PARAM)));
 
-        builder.l(
+        builder.setPositiveButton(
                 getArguments().getString(ACCEPT_BUTTON_PARAM),
                 new DismissDialogInterfaceOnClickListener()
         );
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

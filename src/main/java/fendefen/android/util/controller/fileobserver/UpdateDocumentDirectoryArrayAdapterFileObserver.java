@@ -1,6 +1,6 @@
 package fendefen.android.util.controller.fileobserver;
 
-import a.j.a.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
 import android.os.FileObserver;
 
@@ -8,33 +8,33 @@ import fendefen.android.util.controller.adapter.directory.DocumentDirectoryArray
 import fendefen.android.util.controller.adapter.directory.ExtensionFilter;
 
 /**
- * Same event handling as the File-based observers, but the watched path comes from directory.g().
+ * Same event handling as the File-based observers, but the watched path comes from directory.getName().
  * Watching must be started by the owner.
  */
 public class UpdateDocumentDirectoryArrayAdapterFileObserver extends FileObserver {
-    protected a_2 directory;
+    protected DocumentFile directory;
     private DocumentDirectoryArrayAdapter directoryArrayAdapter;
     protected ExtensionFilter extensionFilter;
 
-    public UpdateDocumentDirectoryArrayAdapterFileObserver(a_2 directory, DocumentDirectoryArrayAdapter directoryArrayAdapter) {
+    public UpdateDocumentDirectoryArrayAdapterFileObserver(DocumentFile directory, DocumentDirectoryArrayAdapter directoryArrayAdapter) {
         this(directory, directoryArrayAdapter, null);
     }
 
-    public UpdateDocumentDirectoryArrayAdapterFileObserver(a_2 directory, DocumentDirectoryArrayAdapter directoryArrayAdapter, ExtensionFilter extensionFilter) {
-        super(directory.g(),
+    public UpdateDocumentDirectoryArrayAdapterFileObserver(DocumentFile directory, DocumentDirectoryArrayAdapter directoryArrayAdapter, ExtensionFilter extensionFilter) {
+        super(directory.getName(),
                 FileObserver.CREATE | FileObserver.DELETE
                         | FileObserver.DELETE_SELF | FileObserver.MOVED_FROM
                         | FileObserver.MOVED_TO | FileObserver.MOVE_SELF);
-        // Throws IllegalArgumentException unless both directory.d() and directory.i() are true.
-        if (!directory.d() || !directory.i()) {
-            throw new IllegalArgumentException(directory.g() + " does not exist or it is not a directory");
+        // Throws IllegalArgumentException unless both directory.exists() and directory.isDirectory() are true.
+        if (!directory.exists() || !directory.isDirectory()) {
+            throw new IllegalArgumentException(directory.getName() + " does not exist or it is not a directory");
         }
         this.directory = directory;
         this.directoryArrayAdapter = directoryArrayAdapter;
         this.extensionFilter = extensionFilter;
     }
 
-    public a_2 getDirectory() {
+    public DocumentFile getDirectory() {
         return directory;
     }
 

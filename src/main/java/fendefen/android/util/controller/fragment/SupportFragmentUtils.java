@@ -1,8 +1,8 @@
 package fendefen.android.util.controller.fragment;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -15,22 +15,22 @@ public class SupportFragmentUtils {
     }
 
     /**
-     * Unlike the other helpers, this has no allowingStateLoss option and always finishes with e().
+     * Unlike the other helpers, this has no allowingStateLoss option and always finishes with commit().
      */
-    public static void removeFragments(i fragmentManager, boolean addToBackStack) {
-        // When e() returns null, nothing is done at all and no transaction is created.
-        if (fragmentManager.e() != null) {
-            n fragmentTransaction = fragmentManager
-                    .a();
-            for (Fragment fragment : fragmentManager.e()) {
-                fragmentTransaction.j(fragment);
+    public static void removeFragments(FragmentManager fragmentManager, boolean addToBackStack) {
+        // When getFragments() returns null, nothing is done at all and no transaction is created.
+        if (fragmentManager.getFragments() != null) {
+            FragmentTransaction fragmentTransaction = fragmentManager
+                    .beginTransaction();
+            for (Fragment fragment : fragmentManager.getFragments()) {
+                fragmentTransaction.remove(fragment);
             }
             if (addToBackStack) {
-                fragmentTransaction.d(null);
+                fragmentTransaction.addToBackStack(null);
             }
-            fragmentTransaction.e();
+            fragmentTransaction.commit();
             // Immediately execute pending FragmentManager operations
-            fragmentManager.c();
+            fragmentManager.executePendingTransactions();
         }
     }
 
@@ -40,47 +40,47 @@ public class SupportFragmentUtils {
     }
 
     public static void removeChildrenFragments(Fragment fragment, boolean addToBackStack, boolean allowingStateLoss) {
-        i fragmentManager = fragment.getChildFragmentManager();
-        n fragmentTransaction = fragmentManager
-                .a();
+        FragmentManager fragmentManager = fragment.getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager
+                .beginTransaction();
         // Even when the list is null, the transaction is still created and finished, unlike
         // removeFragments.
-        List<Fragment> fragmentList = fragmentManager.e();
+        List<Fragment> fragmentList = fragmentManager.getFragments();
         if (fragmentList != null) {
             for (Fragment nestedFragment : fragmentList) {
-                fragmentTransaction.j(nestedFragment);
+                fragmentTransaction.remove(nestedFragment);
             }
         }
         if (addToBackStack) {
-            fragmentTransaction.d(null);
+            fragmentTransaction.addToBackStack(null);
         }
         if (allowingStateLoss) {
-            fragmentTransaction.f();
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
-            fragmentTransaction.e();
+            fragmentTransaction.commit();
         }
         // Immediately execute pending FragmentManager operations
-        fragmentManager.c();
+        fragmentManager.executePendingTransactions();
     }
 
-    public static void replaceFragment(i fragmentManager, int containerViewId, Fragment fragment) {
+    public static void replaceFragment(FragmentManager fragmentManager, int containerViewId, Fragment fragment) {
         // Defaults: addToBackStack and allowingStateLoss are both false, the opposite of
         // removeChildrenFragments.
         replaceFragment(fragmentManager, containerViewId, fragment, false, false);
     }
 
-    public static void replaceFragment(i fragmentManager, int containerViewId, Fragment fragment, boolean addToBackStack, boolean allowingStateLoss) {
-        n fragmentTransaction = fragmentManager
-                .a();
-        fragmentTransaction.k(containerViewId, fragment);
+    public static void replaceFragment(FragmentManager fragmentManager, int containerViewId, Fragment fragment, boolean addToBackStack, boolean allowingStateLoss) {
+        FragmentTransaction fragmentTransaction = fragmentManager
+                .beginTransaction();
+        fragmentTransaction.replace(containerViewId, fragment);
         if (addToBackStack) {
-            fragmentTransaction.d(null);
+            fragmentTransaction.addToBackStack(null);
         }
         if (allowingStateLoss) {
-            fragmentTransaction.f();
+            fragmentTransaction.commitAllowingStateLoss();
         } else {
-            fragmentTransaction.e();
+            fragmentTransaction.commit();
         }
-        fragmentManager.c();
+        fragmentManager.executePendingTransactions();
     }
 }

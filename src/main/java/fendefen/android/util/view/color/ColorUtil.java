@@ -2,7 +2,7 @@ package fendefen.android.util.view.color;
 
 import android.graphics.Color;
 
-import a.g.d.a_2;
+import androidx.core.graphics.ColorUtils;
 
 import fendefen.android.util.R;
 
@@ -310,7 +310,7 @@ public class ColorUtil
 	 */
 	public static boolean isTooDark(int color)
 	{
-		if (a_2.b(Color.BLACK, color) < a_2.b(Color.WHITE, color))
+		if (ColorUtils.calculateContrast(Color.BLACK, color) < ColorUtils.calculateContrast(Color.WHITE, color))
 		{
 			// Color muy oscuro porque está más cerca de negro que de blanco
 			return true;

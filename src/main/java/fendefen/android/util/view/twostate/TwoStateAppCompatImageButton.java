@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.m;
+import androidx.appcompat.widget.AppCompatImageButton;
 
 import fendefen.android.util.R;
 
@@ -13,7 +13,7 @@ import fendefen.android.util.R;
  * Image button with two states, each showing its own drawable read from the twoStateButtonImage
  * attributes.
  */
-public class TwoStateAppCompatImageButton extends m implements
+public class TwoStateAppCompatImageButton extends AppCompatImageButton implements
         TwoStateClickable {
 
     private int state;

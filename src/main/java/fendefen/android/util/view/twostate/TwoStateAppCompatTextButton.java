@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f;
+import androidx.appcompat.widget.AppCompatButton;
 
 import fendefen.android.util.R;
 
@@ -12,7 +12,7 @@ import fendefen.android.util.R;
  * Text button with two states, each showing its own label read from the twoStateButtonLabel
  * attributes.
  */
-public class TwoStateAppCompatTextButton extends f implements
+public class TwoStateAppCompatTextButton extends AppCompatButton implements
         TwoStateClickable {
 
     private int state;

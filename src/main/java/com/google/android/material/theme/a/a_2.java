@@ -1,20 +1,20 @@
 package com.google.android.material.theme.a;
 
-import compat.core.view.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import design.core.res.values.AppAttrs;
+import com.google.android.material.R;
 
 /** Wraps a context with the theme overlay set through a view's attributes. */
 public class a_2 {
 
     // Theme attributes, the first one taking precedence
-    private static final int[] a = new int[] {android.R.attr.theme, AppAttrs.theme};
+    private static final int[] a = new int[] {android.R.attr.theme, androidx.appcompat.R.attr.theme};
     // Theme overlay attribute of the style
-    private static final int[] b_4 = new int[] {AppAttrs.themeOverlay};
+    private static final int[] b_4 = new int[] {R.attr.materialThemeOverlay};
 
     /**
      * Returns android:theme if set, else the app theme attribute; 0 when neither is set.
@@ -41,9 +41,9 @@ public class a_2 {
         int overlayId = b(context, attrs, defStyleAttr, defStyleRes);
         // Skips wrapping a context that already carries this same overlay, so overlays are not
         // stacked.
-        boolean alreadyApplied = context instanceof ThemeContextWrapper && ((ThemeContextWrapper)context).getThemeResId() == overlayId;
+        boolean alreadyApplied = context instanceof ContextThemeWrapper && ((ContextThemeWrapper)context).getThemeResId() == overlayId;
         if(overlayId != 0 && !alreadyApplied) {
-            Context overlayContext = new ThemeContextWrapper(context, overlayId);
+            Context overlayContext = new ContextThemeWrapper(context, overlayId);
             int themeId = a(context, attrs);
             if(themeId != 0) {
                 // The view's own theme is applied over the overlay with force=true, so its values

@@ -1,6 +1,6 @@
 package fendefen.android.util.controller.adapter.directory;
 
-import a.j.a.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
 import android.app.Activity;
 import android.util.Log;
@@ -17,7 +17,7 @@ import java.util.List;
 import fendefen.android.util.R;
 
 /**
- * {@link RecyclerView.g} that retrieves all the names of the files contained in a directory and
+ * {@link RecyclerView.Adapter} that retrieves all the names of the files contained in a directory and
  * shows them on a {@link TextView}.
  * It is possible to add an {@link ExtensionFilter} to show only those files complying that condition.
  * Warning: this class uses a {@link ExtensionFilter} using the extension of the file directly
@@ -28,30 +28,30 @@ import fendefen.android.util.R;
  * The files in the directory are loaded when the {@link DocumentDirectoryAdapterWithViewHolder}
  * is created; {@link #updateFiles} reloads them.
  */
-public class DocumentDirectoryAdapterWithViewHolder extends RecyclerView.g<DocumentDirectoryAdapterWithViewHolder.MyDirectoryArrayAdapterViewHolder> {
+public class DocumentDirectoryAdapterWithViewHolder extends RecyclerView.Adapter<DocumentDirectoryAdapterWithViewHolder.MyDirectoryArrayAdapterViewHolder> {
 
-    protected a_2 directory;
+    protected DocumentFile directory;
     protected ExtensionFilter extensionFilter;
     protected List<String> files;
     protected Activity thisActivity;
     protected int resource;
 
-    public DocumentDirectoryAdapterWithViewHolder(Activity activity, int resource, a_2 directory) { this(activity, resource, directory, null); }
+    public DocumentDirectoryAdapterWithViewHolder(Activity activity, int resource, DocumentFile directory) { this(activity, resource, directory, null); }
 
     /**
      * Throws IllegalArgumentException with a localized message if the directory is null or fails
      * any of the four checks, so an instance never starts with a directory rejected here.
      */
-    public DocumentDirectoryAdapterWithViewHolder(Activity activity, int resource, a_2 directory, ExtensionFilter extensionFilter) {
+    public DocumentDirectoryAdapterWithViewHolder(Activity activity, int resource, DocumentFile directory, ExtensionFilter extensionFilter) {
 
         if (directory == null) {
             throw new IllegalArgumentException(activity.getString(R.string.file_directory_does_not_exist, "null"));
-        } else if (! directory.d()) {
-            throw new IllegalArgumentException(activity.getString(R.string.file_directory_does_not_exist, directory.g()));
-        } else if (! directory.i()) {
-            throw new IllegalArgumentException(activity.getString(R.string.file_directory_is_not_directory, directory.g()));
-        } else if (! directory.a()) {
-            throw new IllegalArgumentException(activity.getString(R.string.file_directory_cannot_be_read, directory.g()));
+        } else if (! directory.exists()) {
+            throw new IllegalArgumentException(activity.getString(R.string.file_directory_does_not_exist, directory.getName()));
+        } else if (! directory.isDirectory()) {
+            throw new IllegalArgumentException(activity.getString(R.string.file_directory_is_not_directory, directory.getName()));
+        } else if (! directory.canRead()) {
+            throw new IllegalArgumentException(activity.getString(R.string.file_directory_cannot_be_read, directory.getName()));
         } else {
             this.thisActivity = activity;
             this.directory = directory;
@@ -75,33 +75,33 @@ public class DocumentDirectoryAdapterWithViewHolder extends RecyclerView.g<Docum
         if (directory == null) {
             Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_does_not_exist, "null"));
             return new ArrayList<>();
-        } else if (! directory.d()) {
-            Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_does_not_exist, directory.g()));
+        } else if (! directory.exists()) {
+            Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_does_not_exist, directory.getName()));
             return new ArrayList<>();
-        } else if (! directory.i()) {
-            Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_is_not_directory, directory.g()));
+        } else if (! directory.isDirectory()) {
+            Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_is_not_directory, directory.getName()));
             return new ArrayList<>();
-        } else if (! directory.a()) {
-            Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_cannot_be_read, directory.g()));
+        } else if (! directory.canRead()) {
+            Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_cannot_be_read, directory.getName()));
             return new ArrayList<>();
         } else {
 
             // A null array is logged and shown as an empty list.
-            a_2[] photos = directory.j();
+            DocumentFile[] photos = directory.listFiles();
 
             if (photos == null) {
-                Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_children_is_null, directory.g()));
+                Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_children_is_null, directory.getName()));
                 return new ArrayList<>();
             } else {
 
                 List<String> result = new ArrayList<>();
 
                 //Files not complying the filter are skipped without logging to avoid crowding the log
-                for (a_2 photo : photos) {
+                for (DocumentFile photo : photos) {
                     // A null filter accepts every entry. The filter receives the same string that
                     // is stored and displayed.
-                    if (extensionFilter == null || extensionFilter.checkExtension(photo.g())) {
-                        result.add(photo.g());
+                    if (extensionFilter == null || extensionFilter.checkExtension(photo.getName())) {
+                        result.add(photo.getName());
                     }
                 }
 
@@ -163,7 +163,7 @@ public class DocumentDirectoryAdapterWithViewHolder extends RecyclerView.g<Docum
         });
     }
 
-    public static class MyDirectoryArrayAdapterViewHolder extends RecyclerView.d0 {
+    public static class MyDirectoryArrayAdapterViewHolder extends RecyclerView.ViewHolder {
 
         protected TextView fileTextView;
 

@@ -1,6 +1,6 @@
 package fendefen.android.util.controller.adapter.directory;
 
-import a.j.a.a_2;
+import androidx.documentfile.provider.DocumentFile;
 
 import android.app.Activity;
 import android.util.Log;
@@ -23,11 +23,11 @@ import fendefen.android.util.R;
  */
 public class DocumentDirectoryArrayAdapter extends ArrayAdapter<String> {
 
-    protected a_2 directory;
+    protected DocumentFile directory;
     protected ExtensionFilter extensionFilter;
     protected Activity thisActivity;
 
-    public DocumentDirectoryArrayAdapter(Activity thisActivity, int resource, a_2 directory) {
+    public DocumentDirectoryArrayAdapter(Activity thisActivity, int resource, DocumentFile directory) {
         this(thisActivity, resource, directory, null);
     }
 
@@ -35,17 +35,17 @@ public class DocumentDirectoryArrayAdapter extends ArrayAdapter<String> {
      * Throws IllegalArgumentException only for a null directory or when either of the first two
      * checks fails. The read check is left to updateFiles, which only logs.
      */
-    public DocumentDirectoryArrayAdapter(Activity thisActivity, int resource, a_2 directory,
+    public DocumentDirectoryArrayAdapter(Activity thisActivity, int resource, DocumentFile directory,
                                          ExtensionFilter extensionFilter) {
         // Starts from a new empty list that the adapter fills through clear and add.
         super(thisActivity, resource, new ArrayList<String>());
 
         if ((directory == null)) {
             throw new IllegalArgumentException("Directory is null");
-        } else if (! directory.d() ||
-                        ! directory.i()) {
+        } else if (! directory.exists() ||
+                        ! directory.isDirectory()) {
             throw new IllegalArgumentException(
-                directory.g() + " does not exist or it is not a directory");
+                directory.getName() + " does not exist or it is not a directory");
         } else {
             this.thisActivity = thisActivity;
             this.directory = directory;
@@ -60,15 +60,15 @@ public class DocumentDirectoryArrayAdapter extends ArrayAdapter<String> {
      * that shows each name.
      */
     public DocumentDirectoryArrayAdapter(Activity thisActivity, int resource, int textViewResourceId,
-                                         a_2 directory, ExtensionFilter extensionFilter) {
+                                         DocumentFile directory, ExtensionFilter extensionFilter) {
         super(thisActivity, resource, textViewResourceId, new ArrayList<String>());
 
         if ((directory == null)) {
             throw new IllegalArgumentException("Directory is null");
-        } else if (! directory.d() ||
-                        ! directory.i()) {
+        } else if (! directory.exists() ||
+                        ! directory.isDirectory()) {
             throw new IllegalArgumentException(
-                directory.g() + " does not exist or it is not a directory");
+                directory.getName() + " does not exist or it is not a directory");
         } else {
             this.thisActivity = thisActivity;
             this.directory = directory;
@@ -99,17 +99,17 @@ public class DocumentDirectoryArrayAdapter extends ArrayAdapter<String> {
                 // On any failure below, nothing is cleared, so the previous names stay visible.
                 if (directory == null) {
                     Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_does_not_exist, "null"));
-                } else if (! directory.d()) {
-                    Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_does_not_exist, directory.g()));
-                } else if (! directory.i()) {
-                    Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_is_not_directory, directory.g()));
-                } else if (! directory.a()) {
-                    Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_cannot_be_read, directory.g()));
+                } else if (! directory.exists()) {
+                    Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_does_not_exist, directory.getName()));
+                } else if (! directory.isDirectory()) {
+                    Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_is_not_directory, directory.getName()));
+                } else if (! directory.canRead()) {
+                    Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_cannot_be_read, directory.getName()));
                 } else {
-                    a_2[] photos = directory.j();
+                    DocumentFile[] photos = directory.listFiles();
 
                     if (photos == null) {
-                        Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_children_is_null, directory.g()));
+                        Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_children_is_null, directory.getName()));
                     } else {
 
                         // Suppresses a notification for clear and for each add. The single
@@ -119,9 +119,9 @@ public class DocumentDirectoryArrayAdapter extends ArrayAdapter<String> {
                         clear();
 
                         //Files not complying the filter are skipped without logging to avoid crowding the log
-                        for (a_2 photo : photos) {
-                            if (extensionFilter == null || extensionFilter.checkExtension(photo.g())) {
-                                add(photo.g());
+                        for (DocumentFile photo : photos) {
+                            if (extensionFilter == null || extensionFilter.checkExtension(photo.getName())) {
+                                add(photo.getName());
                             }
                         }
 

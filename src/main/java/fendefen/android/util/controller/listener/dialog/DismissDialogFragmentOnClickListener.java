@@ -2,15 +2,15 @@ package fendefen.android.util.controller.listener.dialog;
 
 import android.view.View;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.DialogFragment;
 
 public class DismissDialogFragmentOnClickListener implements View.OnClickListener {
     /**
      * One listener can serve several views, and every click calls dismiss on this object.
      */
-    private c_2 dialog;
+    private DialogFragment dialog;
 
-    public DismissDialogFragmentOnClickListener(c_2 dialog) {
+    public DismissDialogFragmentOnClickListener(DialogFragment dialog) {
         this.dialog = dialog;
     }
 

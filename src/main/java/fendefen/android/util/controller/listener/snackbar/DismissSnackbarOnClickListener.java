@@ -31,7 +31,7 @@ public class DismissSnackbarOnClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        this.snackbar.s();
+        this.snackbar.dismiss();
     }
 
 }

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 
-import androidx.core.content.c.f;
+import androidx.core.content.res.ResourcesCompat;
 
 public class BackgroundSetterUtil {
 
@@ -47,7 +47,7 @@ public class BackgroundSetterUtil {
     }
 
     public static void setBackground(final View pView, final int backgroundReource) {
-        final Drawable d = f.a(pView.getContext().getResources(),
+        final Drawable d = ResourcesCompat.getDrawable(pView.getContext().getResources(),
                 backgroundReource, pView.getContext().getTheme());
 
         setBackground(pView, d);

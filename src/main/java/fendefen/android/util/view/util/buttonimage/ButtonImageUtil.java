@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.Button;
 import android.widget.ImageButton;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 public class ButtonImageUtil {
 
@@ -43,7 +43,7 @@ public class ButtonImageUtil {
 
         Drawable leftDrawable = null;
         if (left != 0) {
-            leftDrawable = a_2.c(ctx, left);
+            leftDrawable = ContextCompat.getDrawable(ctx, left);
         }
         if (!enable) {
             leftDrawable = convertDrawableToGrayScale(leftDrawable);
@@ -51,7 +51,7 @@ public class ButtonImageUtil {
 
         Drawable topDrawable = null;
         if (top != 0) {
-            topDrawable = a_2.c(ctx, top);
+            topDrawable = ContextCompat.getDrawable(ctx, top);
         }
         if (!enable) {
             topDrawable = convertDrawableToGrayScale(topDrawable);
@@ -59,7 +59,7 @@ public class ButtonImageUtil {
 
         Drawable rightDrawable = null;
         if (right != 0) {
-            rightDrawable = a_2.c(ctx, right);
+            rightDrawable = ContextCompat.getDrawable(ctx, right);
         }
         if (!enable) {
             rightDrawable = convertDrawableToGrayScale(rightDrawable);
@@ -67,7 +67,7 @@ public class ButtonImageUtil {
 
         Drawable bottomDrawable = null;
         if (bottom != 0) {
-            bottomDrawable = a_2.c(ctx, bottom);
+            bottomDrawable = ContextCompat.getDrawable(ctx, bottom);
         }
         if (!enable) {
             bottomDrawable = convertDrawableToGrayScale(bottomDrawable);
@@ -84,7 +84,7 @@ public class ButtonImageUtil {
                                              final int image) {
         imageButton.setEnabled(enable);
 
-        Drawable drawable = a_2.c(ctx, image);
+        Drawable drawable = ContextCompat.getDrawable(ctx, image);
 
         if (!enable) {
             drawable = convertDrawableToGrayScale(drawable);

@@ -5,7 +5,7 @@ import android.content.res.ColorStateList;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import fendefen.android.util.R;
 
@@ -20,8 +20,8 @@ public class DialogUtil {
      */
     public static TextView generateTitleView(Context context, String text, int backgroundResourceId, int texColor, float textSize) {
         TextView textView = generateTitleView(context, text, textSize);
-        textView.setBackgroundColor(a_2.a(context, backgroundResourceId));
-        textView.setTextColor(a_2.a(context, texColor));
+        textView.setBackgroundColor(ContextCompat.getColor(context, backgroundResourceId));
+        textView.setTextColor(ContextCompat.getColor(context, texColor));
 
         return textView;
     }

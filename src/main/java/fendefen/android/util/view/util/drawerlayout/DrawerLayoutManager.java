@@ -1,6 +1,6 @@
 package fendefen.android.util.view.util.drawerlayout;
 
-import a.k.a.a_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
  * Interface to open and close a DrawerLayout using the gravity constants suited to the Android's
@@ -11,8 +11,8 @@ public interface DrawerLayoutManager {
 	/**
 	 * leftSide true targets the left or start drawer, and false targets the right or end one.
 	 */
-	public void openDrawerLayout(a_2 drawerLayout, boolean leftSide);
+	public void openDrawerLayout(DrawerLayout drawerLayout, boolean leftSide);
 
-	public void closeDrawerLayout(a_2 drawerLayout, boolean leftSide);
+	public void closeDrawerLayout(DrawerLayout drawerLayout, boolean leftSide);
 
 }

@@ -1,6 +1,6 @@
 package fendefen.android.util.view.util.drawerlayout;
 
-import a.k.a.a_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import android.annotation.SuppressLint;
 import android.view.Gravity;
@@ -17,22 +17,22 @@ public class DrawerLayoutManagerBase implements DrawerLayoutManager {
 	 * RtlHardcoded is suppressed for that reason.
 	 */
 	@Override
-	public void closeDrawerLayout(a_2 drawerLayout, boolean leftSide) {
+	public void closeDrawerLayout(DrawerLayout drawerLayout, boolean leftSide) {
 		if (leftSide) {
-			drawerLayout.c(Gravity.LEFT);
+			drawerLayout.closeDrawer(Gravity.LEFT);
 		}
 		else {
-			drawerLayout.c(Gravity.RIGHT);
+			drawerLayout.closeDrawer(Gravity.RIGHT);
 		}
 	}
 
 	@Override
-	public void openDrawerLayout(a_2 drawerLayout, boolean leftSide) {
+	public void openDrawerLayout(DrawerLayout drawerLayout, boolean leftSide) {
 		if (leftSide) {
-			drawerLayout.F(Gravity.LEFT);
+			drawerLayout.openDrawer(Gravity.LEFT);
 		}
 		else {
-			drawerLayout.F(Gravity.RIGHT);
+			drawerLayout.openDrawer(Gravity.RIGHT);
 		}
 	}
 

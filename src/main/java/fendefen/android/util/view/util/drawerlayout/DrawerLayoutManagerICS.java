@@ -1,6 +1,6 @@
 package fendefen.android.util.view.util.drawerlayout;
 
-import a.k.a.a_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import android.annotation.TargetApi;
 import android.os.Build;
@@ -17,22 +17,22 @@ public class DrawerLayoutManagerICS implements DrawerLayoutManager {
 	 * the drawer on the right edge.
 	 */
 	@Override
-	public void closeDrawerLayout(a_2 drawerLayout, boolean leftSide) {
+	public void closeDrawerLayout(DrawerLayout drawerLayout, boolean leftSide) {
 		if (leftSide) {
-			drawerLayout.c(Gravity.START);
+			drawerLayout.closeDrawer(Gravity.START);
 		}
 		else {
-			drawerLayout.c(Gravity.END);
+			drawerLayout.closeDrawer(Gravity.END);
 		}
 	}
 
 	@Override
-	public void openDrawerLayout(a_2 drawerLayout, boolean leftSide) {
+	public void openDrawerLayout(DrawerLayout drawerLayout, boolean leftSide) {
 		if (leftSide) {
-			drawerLayout.F(Gravity.START);
+			drawerLayout.openDrawer(Gravity.START);
 		}
 		else {
-			drawerLayout.F(Gravity.END);
+			drawerLayout.openDrawer(Gravity.END);
 		}
 	}
 

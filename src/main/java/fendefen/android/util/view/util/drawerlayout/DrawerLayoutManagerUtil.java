@@ -1,6 +1,6 @@
 package fendefen.android.util.view.util.drawerlayout;
 
-import a.k.a.a_2;
+import androidx.drawerlayout.widget.DrawerLayout;
 
 public class DrawerLayoutManagerUtil {
 
@@ -9,7 +9,7 @@ public class DrawerLayoutManagerUtil {
     private DrawerLayoutManagerUtil() {
     }
 
-    public static void closeDrawerLayout(a_2 drawerLayout, boolean leftSide) {
+    public static void closeDrawerLayout(DrawerLayout drawerLayout, boolean leftSide) {
         // The manager is picked once, on first use, and reused for every later call.
         if (drawerLayoutManager == null) {
             drawerLayoutManager = DrawerLayoutManagerFactory.getDrawerLayoutOpener();
@@ -18,7 +18,7 @@ public class DrawerLayoutManagerUtil {
         drawerLayoutManager.closeDrawerLayout(drawerLayout, leftSide);
     }
 
-    public static void openDrawerLayout(a_2 drawerLayout, boolean leftSide) {
+    public static void openDrawerLayout(DrawerLayout drawerLayout, boolean leftSide) {
         if (drawerLayoutManager == null) {
             drawerLayoutManager = DrawerLayoutManagerFactory.getDrawerLayoutOpener();
         }

@@ -9,7 +9,7 @@ import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 public class SpannableUtil {
 
@@ -32,7 +32,7 @@ public class SpannableUtil {
 		}
 
 		Spannable colorTextSpannable = new SpannableString(textStr);
-		int textColor = androidx.core.content.a_2.a(context, colorId);
+		int textColor = ContextCompat.getColor(context, colorId);
 		// The span covers the whole string, from 0 to length. EXCLUSIVE_EXCLUSIVE keeps text later
 		// inserted at either end uncolored.
 		colorTextSpannable.setSpan(new ForegroundColorSpan(textColor), 0, colorTextSpannable.length(),
@@ -88,10 +88,10 @@ public class SpannableUtil {
 		}
 
 		// retrieve the drawable
-		Drawable cur = androidx.core.content.a_2.c(context, iconId).mutate();
+		Drawable cur = ContextCompat.getDrawable(context, iconId).mutate();
 		// cur was mutated first, so the tint below does not leak into other users of the same
 		// drawable.
-		Drawable mDrawable = androidx.core.graphics.drawable.a_2.r(cur);
+		Drawable mDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(cur);
 		// ImageSpan draws the drawable within its bounds, so without intrinsic-size bounds the
 		// icon would not show.
 		mDrawable.setBounds(0, 0, mDrawable.getIntrinsicWidth(), mDrawable.getIntrinsicHeight());
@@ -99,8 +99,8 @@ public class SpannableUtil {
 		// Without a tint id, the icon keeps its own colors.
 		if (tintColorId != NO_COLOR) {
 			// tint the icon with the given color
-			androidx.core.graphics.drawable.a_2.p(mDrawable, PorterDuff.Mode.SRC_ATOP);
-			androidx.core.graphics.drawable.a_2.n(mDrawable, androidx.core.content.a_2.a(context, tintColorId));
+			androidx.core.graphics.drawable.DrawableCompat.setTintMode(mDrawable, PorterDuff.Mode.SRC_ATOP);
+			androidx.core.graphics.drawable.DrawableCompat.setTint(mDrawable, ContextCompat.getColor(context, tintColorId));
 		}
 
 		// the icon replaces the leading space
