@@ -104,12 +104,13 @@ public class AgingAlgorithm extends PageReplacementAlgorithm {
 	@Override
 	protected void updateState(String page, String replacedPage, int frame,
 							   boolean changed) {
-		// Every tracked page, resident or not, shifts right once per reference. On a hit, the
-		// referenced page also gains the top bit: with 4 bits, 0100 becomes 0010 + 1000 = 1010.
+		// Every tracked page, resident or not, shifts right once per reference. The referenced
+		// page, hit or just loaded, also gains the top bit: with 4 bits, 0100 becomes 0010 + 1000
+		// = 1010.
 		for (String cnPage : ages.keySet()) {
 			int age = ages.get(cnPage) >> 1;
 
-			if (!changed && page.equals(cnPage)) {
+			if (page.equals(cnPage)) {
 				age += (1 << (ageBits - 1));
 			}
 

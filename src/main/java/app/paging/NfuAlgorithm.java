@@ -76,7 +76,7 @@ public class NfuAlgorithm extends PageReplacementAlgorithm {
         if(frames[frame] != null) {
             return "NFU: (" + counters.get(frames[frame]).toString() + ") " + pos;
         } else {
-            return "FIFO: (0) " + pos;
+            return "NFU: (0) " + pos;
         }
 	}
 

@@ -39,9 +39,16 @@ public abstract class PageReplacementAlgorithm implements Serializable {
      * Calculates the hits ratios of each memory reference.
      */
     public float getHitRatio() {
-        // Dividing by position + 1 keeps the denominator above zero: hits 2 at position 3 gives
-        // 0.5.
-        return hits * 1.0F / (position + 1);
+        // Hits over the references made so far: hits 3 at position 12 gives 0.25. Before the
+        // first reference the ratio is 0.
+        return position == 0 ? 0 : hits * 1.0F / position;
+    }
+
+    /**
+     * Gets the number of references so far that did not find their page in a frame.
+     */
+    public int getPageFaults() {
+        return position - hits;
     }
 
     /**
@@ -109,10 +116,10 @@ public abstract class PageReplacementAlgorithm implements Serializable {
             // For a frame that was still empty, the replaced page passed on is null.
             String old = frames[index];
             frames[index] = page;
-            // hits counts each reference that writes the page into a frame.
-            hits++;
             updateState(page, old, index, true);
         } else {
+            // hits counts each reference that finds its page already in a frame.
+            hits++;
             // On a hit, the page is passed as its own replaced page.
             updateState(page, page, index, false);
         }

@@ -64,27 +64,14 @@ public class SecondChanceAlgorithm extends PageReplacementAlgorithm {
 	@Override
 	protected void updateState(String page, String replacedPage, int frame, boolean changed) {
 		if (changed) {
-			boolean found = false;
-
-			// Frames ahead of the victim lose their bit but keep their place. The victim moves to
-			// the tail, matching findFrame's choice.
-			for (int i = 0; i < queue.size(); i++) {
-				int current = queue.get(i);
-				if (!referenceBits[current]) {
-					int framePos = queue.remove(i);
-					queue.add(framePos);
-					found = true;
-					break;
-				} else {
-					referenceBits[current] = false;
-				}
-			}
-
-			// All bits were set and are now cleared, so the head, which findFrame chose, rotates
-			// to the tail.
-			if (!found) {
+			// Frames ahead of the victim lose their bit and move to the tail (their second
+			// chance). The victim, now at the head, moves to the tail too, matching findFrame's
+			// choice.
+			while (referenceBits[queue.get(0)]) {
+				referenceBits[queue.get(0)] = false;
 				queue.add(queue.remove(0));
 			}
+			queue.add(queue.remove(0));
 		} else {
 			// A hit sets the bit without moving the frame in the queue.
 			referenceBits[frame] = true;

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import cs.fendefen.osalgorithmsimulator.controller.activity.PageReplacementEditPageReferencesActivity;
 
 /**
- * Listener class that removes a page reference and dismisses the dialog (if it is provided).
+ * Listener class that moves a page reference down and dismisses the dialog (if it is provided).
  */
 public class PageReferenceFirstActionListener implements View.OnClickListener {
 
@@ -24,12 +24,12 @@ public class PageReferenceFirstActionListener implements View.OnClickListener {
     }
 
     /**
-     * Removes the reference at the index fixed at construction, then dismisses. The list must not
+     * Moves the reference at the index fixed at construction down, then dismisses. The list must not
      * have shifted since the dialog was built.
      */
     @Override
     public void onClick(View view) {
-        activity.removeReference(pageIndex);
+        activity.moveReferenceDown(pageIndex);
 
         if (dialog != null) {
             dialog.dismiss();

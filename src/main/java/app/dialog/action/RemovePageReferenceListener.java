@@ -19,13 +19,13 @@ public class RemovePageReferenceListener implements DialogInterface.OnClickListe
     }
 
     /**
-     * Calls moveReferenceDown on the stored index. With a null activity the click does nothing,
+     * Calls removeReference on the stored index. With a null activity the click does nothing,
      * and the dialog is not dismissed here.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (activity != null) {
-            activity.moveReferenceDown(pageIndex);
+            activity.removeReference(pageIndex);
         }
     }
 }
