@@ -51,9 +51,9 @@ public class DeleteProcessDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         builder.setMessage(R.string.dialog_delete_process);
-        // The title shows the reference index formatted into the R.string.reference text.
+        // The title shows the reference index formatted into the R.string.process text.
         TextView titleTextView = DialogViews.createTitleView(getActivity(),
-                getString(R.string.reference, referenceIndex));
+                getString(R.string.process, referenceIndex));
         builder.setCustomTitle(titleTextView);
         // The host activity must be a ContiguousMemoryAllocationEditProcessesActivity, or the cast
         // throws ClassCastException.

@@ -122,7 +122,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
         // Se obtiene una referencia al builder del diálogo
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Se establece el título en el diálogo
-        builder.setCustomTitle(DialogViews.createTitleView(activity, getString(R.string.page_reference,
+        builder.setCustomTitle(DialogViews.createTitleView(activity, getString(R.string.process,
                 Integer.valueOf(referenceIndex))));
         // Obtiene una referencia al inflador
         LayoutInflater inflater = getActivity().getLayoutInflater();

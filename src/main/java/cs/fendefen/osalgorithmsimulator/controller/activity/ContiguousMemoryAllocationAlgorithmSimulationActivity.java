@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import app.paging.PageReplacementFactory;
+import app.algorithms.ContiguousAlgorithms;
+import app.algorithms.MemoryAlgorithmOption;
+import app.docs.HelpPage;
 import sim.memory.ContiguousAllocator;
 import app.model.PositionSize;
 import app.model.ProcessLabel;
@@ -31,6 +33,7 @@ import app.ui.dialog.fragments.KillProcessDialog;
 import cs.fendefen.osalgorithmsimulator.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import fendefen.android.util.controller.listener.view.RecyclerViewItemClickListener;
 import fendefen.android.util.view.snackbar.SnackbarWithDismissButton;
@@ -98,7 +101,12 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
             algorithm = (ContiguousAllocator) getIntent().getSerializableExtra("CONTIGUOUS_MEMORY_ALLOCATION_ALGORITHM");
         }
 
-        getSupportActionBar().setTitle(PageReplacementFactory.getDisplayName(this, algorithm.getClass().getName()));
+        // The title is the label of the allocator's option, e.g. "Best fit".
+        for(MemoryAlgorithmOption option : ContiguousAlgorithms.getAlgorithms(this)) {
+            if(option.getClassName().equals(algorithm.getClass().getName())) {
+                getSupportActionBar().setTitle(option.toString());
+            }
+        }
 
         loadFrames();
 
@@ -120,7 +128,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
         playOrFinishButton.setOnClickListener(playOrFinishListener);
 
         explanationTextView = (TextView) findViewById(R.id.contiguousMemoryAllocationAlgorithmSimulationExplanationTextView);
-        explanationTextView.setText(R.string.page_replacement_explanation);
+        explanationTextView.setText(R.string.contiguous_memory_allocation_explanation);
 
         processPidTextView = (TextView) findViewById(R.id.processMemoryPidValueTextView);
         processAppTextView = (TextView) findViewById(R.id.processMemoryAppValueTextView);
@@ -239,7 +247,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
 
         // The algorithm's choice is computed separately so it can be set beside the user's, shown
         // in hex, e.g. 0x1f; a missing address on either side becomes "none".
-        ArrayList<PositionSize> candidates = algorithm.findCandidates(algorithm.getCurrentRequest());
+        List<PositionSize> candidates = algorithm.findCandidates(algorithm.getCurrentRequest());
         PositionSize chosen = algorithm.chooseBlock(candidates, algorithm.getCurrentRequest());
 
         testModeResults.add(new ProcessLabel(getString(R.string.contiguous_memory_allocation_algorithm_address_for_process),
@@ -395,7 +403,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
 
         Intent intent = new Intent(this, HelpActivity.class);
         Bundle b = new Bundle();
-        b.putString("HelpPageFile", PageReplacementFactory.getType(algorithm.getClass().getName()).getPageFile());
+        b.putString("HelpPageFile", HelpPage.CONTIGUOUS_MEMORY_ALLOCATION.getPageFile());
         intent.putExtras(b);
         startActivity(intent);
     }
@@ -446,7 +454,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
 
     // Gets the current frame displayed at 'which' position in list
     public ProcessSize getFrame(int which) {
-        return frameAdapter.getItem(which);
+        return frameAdapter.getFrame(which);
     }
 
     // Frees the block at 'which' position and clears the frames of its process
@@ -456,7 +464,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
         // position in the adapter.
         algorithm.freeBlock(which);
 
-        ProcessSize ps = frameAdapter.getItem(which);
+        ProcessSize ps = frameAdapter.getFrame(which);
 
         if(ps != null) {
             int pid = ps.getPid();
@@ -511,7 +519,8 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
             else if(testMode[0]) {
                 showChooseAddressDialog();
             }
-            else if(testMode[1]) {
+            // Like allocateAt, the reason is only asked for when no block fits the request.
+            else if(testMode[1] && algorithm.chooseBlock(algorithm.findCandidates(algorithm.getCurrentRequest()), algorithm.getCurrentRequest()) == null) {
                 showChooseAlgorithmDialog();
             }
             else {

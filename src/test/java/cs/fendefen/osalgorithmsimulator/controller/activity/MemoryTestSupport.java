@@ -1,0 +1,110 @@
+package cs.fendefen.osalgorithmsimulator.controller.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.ProcessSize;
+import app.records.triple.TripleRecordStore;
+import app.storage.StorageDirectories;
+
+/**
+ * What the contiguous memory tests share: the sample data set on disk, row taps and dialogs.
+ */
+final class MemoryTestSupport {
+
+    static final String SAMPLE = "contiguous_memory_allocation_sample.csv";
+
+    private MemoryTestSupport() {
+    }
+
+    static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    // The eight requests of SampleData.createFileEntries, which InitActivity writes (app.sample is
+    // not in this branch's build).
+    static List<ProcessSize> sampleRequests() {
+        List<ProcessSize> result = new ArrayList<>();
+        result.add(new ProcessSize(1, "Firefox", 4));
+        result.add(new ProcessSize(2, "Thunderbird", 3));
+        result.add(new ProcessSize(3, "Pidgin", 2));
+        result.add(new ProcessSize(4, "Amule", 3));
+        result.add(new ProcessSize(5, "Gedit", 2));
+        result.add(new ProcessSize(1, "Firefox", 1));
+        result.add(new ProcessSize(6, "VirtualBox", 4));
+        result.add(new ProcessSize(2, "Thunderbird", 2));
+        return result;
+    }
+
+    // Seeds the sample as InitActivity does
+    static void seedSample() throws Exception {
+        StorageDirectories.createAllDirectories(app());
+        new TripleRecordStore().write(app(), sampleRequests(), SAMPLE, true);
+    }
+
+    static File memoryFile(String name) {
+        return new File(StorageDirectories.getContiguousMemoryDir(app()), name);
+    }
+
+    static String read(String name) throws Exception {
+        return new String(Files.readAllBytes(memoryFile(name).toPath()), "UTF-8");
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Taps the row at position with a real down and up at its centre (a second apart from the
+    // previous tap, so that it is no double tap)
+    static void tapRow(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = (row.getLeft() + row.getRight()) / 2f;
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    // The dialog of the fragment shown with the class name as tag, or null
+    static AlertDialog dialog(FragmentActivity activity, Class<? extends DialogFragment> type) {
+        DialogFragment fragment = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(type.getName());
+        return fragment == null || !fragment.isAdded() ? null : (AlertDialog) fragment.getDialog();
+    }
+
+    // The custom title of an androidx AlertDialog
+    static String title(AlertDialog dialog) {
+        ViewGroup top = dialog.findViewById(androidx.appcompat.R.id.topPanel);
+        return ((TextView) top.getChildAt(0)).getText().toString();
+    }
+
+    static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void click(AlertDialog dialog, int which) {
+        dialog.getButton(which).performClick();
+        idle();
+    }
+}
