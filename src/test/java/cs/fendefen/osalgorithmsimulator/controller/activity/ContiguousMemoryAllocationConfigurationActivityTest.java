@@ -1,5 +1,6 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
+import cs.fendefen.osalgorithmsimulator.FileProviderCache;
 import static cs.fendefen.osalgorithmsimulator.controller.activity.MemoryTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -46,6 +47,7 @@ public class ContiguousMemoryAllocationConfigurationActivityTest {
     @Before
     public void setUp() throws Exception {
         seedSample();
+        FileProviderCache.clear();
         activity = Robolectric.buildActivity(ContiguousMemoryAllocationConfigurationActivity.class).setup().visible().get();
         idle();
     }

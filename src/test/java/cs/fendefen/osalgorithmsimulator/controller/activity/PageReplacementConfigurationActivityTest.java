@@ -1,5 +1,6 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
+import cs.fendefen.osalgorithmsimulator.FileProviderCache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -58,6 +59,7 @@ public class PageReplacementConfigurationActivityTest {
     public void seedSample() throws Exception {
         context = RuntimeEnvironment.getApplication();
         StorageDirectories.createAllDirectories(context);
+        FileProviderCache.clear();
         new FileManager().writeFile(context, Arrays.asList("a b c d a b e a b c d e".split(" ")), SAMPLE, true);
         config = Robolectric.buildActivity(PageReplacementConfigurationActivity.class).setup().get();
     }
