@@ -217,7 +217,7 @@ public class ExtendedProcessAdapter extends RecyclerView.Adapter<ExtendedProcess
             extendedProcessViewHolder.deathView.setText("-");
         }
 
-        extendedProcessViewHolder.waitView.setText(String.valueOf(process.getWaitTime()));
+        extendedProcessViewHolder.waitView.setText(String.valueOf(process.getWaitingTime()));
     }
     @Override
     public int getItemCount()

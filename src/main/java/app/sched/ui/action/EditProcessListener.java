@@ -7,7 +7,8 @@ import androidx.fragment.app.DialogFragment;
 import cs.fendefen.osalgorithmsimulator.controller.activity.CpuSchedulingEditDatasetActivity;
 
 /**
- * On click, calls removeProcess on the activity for the stored index, then dismisses the dialog.
+ * On click, calls lowerProcessPriority on the activity for the stored index, then dismisses the
+ * dialog.
  */
 public class EditProcessListener implements View.OnClickListener {
 
@@ -47,8 +48,8 @@ public class EditProcessListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
 
-    // remove the process from the given index
-    this.activity.removeProcess(this.index);
+    // move the process at the given index one place down
+    this.activity.lowerProcessPriority(this.index);
 
     // the fragment is closed
     if (this.dialog != null) {

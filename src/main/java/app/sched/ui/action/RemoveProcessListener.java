@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cs.fendefen.osalgorithmsimulator.controller.activity.CpuSchedulingEditDatasetActivity;
 
 /**
- * Dialog button handler that calls lowerProcessPriority on the activity for the stored index.
+ * Dialog button handler that calls removeProcess on the activity for the stored index.
  */
 public class RemoveProcessListener implements DialogInterface.OnClickListener {
 
@@ -37,7 +37,7 @@ public class RemoveProcessListener implements DialogInterface.OnClickListener {
   public void onClick(DialogInterface dialog, int which) {
     // The constructor accepts a null activity, in which case the click does nothing.
     if (this.activity != null) {
-      this.activity.lowerProcessPriority(this.index);
+      this.activity.removeProcess(this.index);
     }
   }
 }

@@ -26,7 +26,7 @@ import sim.scheduling.SchedulerFactory;
 import app.model.ExtendedProcess;
 import app.model.ProcessLabel;
 import app.model.ProcessStatus;
-import simulation.os.scheduling.view.adapter.ProcessAdapter;
+import app.ui.adapters.ExtendedProcessAdapter;
 import app.ui.dialog.common.InfoDialogFragment;
 import app.ui.dialog.common.ResultsDialogFragment;
 import app.dialog.ProcessStateMenuDialog;
@@ -46,7 +46,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
 
     private RecyclerViewItemClickListener infoClickListener, selectClickListener;
 
-    private ProcessAdapter processAdapter;
+    private ExtendedProcessAdapter processAdapter;
 
     private View rootLayout;
 
@@ -108,7 +108,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
         final int MARGIN = Math.round(getResources().getDimension(R.dimen.standard_margin));
         // Slot 0 of backgroundColors is reserved for an idle CPU (pid null), so process colors
         // start at index 1. This is why the array is sized to the process count plus one.
-        int backgroundColor = ContextCompat.getColor(this, pid == null ? backgroundColors[0] : backgroundColors[processAdapter.indexOfPid(pid) + 1]);
+        int backgroundColor = ContextCompat.getColor(this, pid == null ? backgroundColors[0] : backgroundColors[processAdapter.findIndexByPid(pid) + 1]);
 
         TextView timeStampTextView, pidTextView;
 
@@ -242,7 +242,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
         Bundle bundle = new Bundle();
 
         // The help page file is looked up by the scheduler's fully qualified class name.
-        bundle.putString("HelpPageFile", SchedulerFactory.getAlgorithmInfo(algorithm.getClass().getName()).getPageFile());
+        bundle.putString("HelpPageFile", SchedulerFactory.getAlgorithmType(algorithm.getClass().getName()).getPageFile());
         intent.putExtras(bundle);
 
         startActivity(intent);
@@ -257,14 +257,14 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
         Integer pidInCpu;
         ExtendedProcess process;
 
-        // Time and process are read before executeStep, so each column shows who held the CPU
+        // Time and process are read before algorithm.step, so each column shows who held the CPU
         // during the tick that just ended. For example, if process 1 was in the CPU at time 0, the
         // column reads "0 / 1" while the clock then shows 1.
         currentTime = algorithm.getCurrentTime();
-        process = algorithm.getProcessInCpu();
+        process = algorithm.selectProcess();
         pidInCpu = process == null ? null : process.getPid();
 
-        algorithm.executeStep(false);
+        algorithm.step(false);
 
 
         currentTimeTextView.setText(String.valueOf(algorithm.getCurrentTime()));
@@ -279,7 +279,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
         // rebuilds the columns using the list index as the time stamp, so both must stay in step.
         currentColumnLayout = addProcessColumn(processesThroughTimeLayout, currentColumnLayout, currentTime, pidInCpu);
         processesThroughTime.add(pidInCpu);
-        averageWaitingTimeTextView.setText(String.valueOf(algorithm.getAverageWaitingTime()));
+        averageWaitingTimeTextView.setText(String.valueOf(algorithm.averageWaitingTime()));
         processAdapter.notifyDataSetChanged();
     }
 
@@ -287,11 +287,11 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
      * Actualiza el campo de texto que indica el proceso en la CPU.
      */
     private void updateProcessInCpuText(){
-        ExtendedProcess p = algorithm.getProcessInCpu();
+        ExtendedProcess p = algorithm.selectProcess();
         String pidInCpu = p == null ? "-" : String.valueOf(p.getPid());
 
-        if(p != null && p.getName() != null && !p.getName().isEmpty())
-            pidInCpu += " (" + p.getName() + ")";
+        if(p != null && p.getApplication() != null && !p.getApplication().isEmpty())
+            pidInCpu += " (" + p.getApplication() + ")";
 
         processInCpuIdTextView.setText(pidInCpu);
     }
@@ -326,11 +326,11 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
             // addProcessColumn.
             backgroundColors = ColorUtil.pickColors(algorithm.getProcesses().size() + 1);
         }
-        getSupportActionBar().setTitle(SchedulerFactory.getAlgorithmName(this, algorithm.getClass().getName()));
+        getSupportActionBar().setTitle(SchedulerFactory.getName(this, algorithm.getClass().getName()));
 
         // The adapter is built on the scheduler's own process list, so adapter positions and
         // indexes into algorithm.getProcesses() refer to the same process.
-        processAdapter = new ProcessAdapter(this, algorithm.getProcesses());
+        processAdapter = new ExtendedProcessAdapter(this, algorithm.getProcesses());
 
         // Tiempo actual
         currentTimeTextView = ((TextView) findViewById(R.id.cpuSchedulingAlgorithmSimulationCurrentTimeTextView));
@@ -354,7 +354,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
 
         // Tiempo de espera promedio
         averageWaitingTimeTextView = ((TextView) findViewById(R.id.cpuSchedulingAlgorithmSimulationAverageWaitingTimeValueTextView));
-        averageWaitingTimeTextView.setText(String.valueOf(algorithm.getAverageWaitingTime()));
+        averageWaitingTimeTextView.setText(String.valueOf(algorithm.averageWaitingTime()));
 
         // Info. de procesos
         layoutManager = new LinearLayoutManager(this);
@@ -497,7 +497,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
         // the CPU. "-" also stands for an idle CPU. The current time is read before step()
         // advances it, so the label names the tick being guessed.
         try{
-            processInCpu = algorithm.getProcessInCpu();
+            processInCpu = algorithm.selectProcess();
             currentTime = algorithm.getCurrentTime();
 
             if(processInCpu != null)
@@ -541,7 +541,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
     public void setProcessDead(int index){
         // The status change is stamped with the scheduler's current time. The index is valid for
         // both the scheduler list and the adapter because they share the same list.
-        algorithm.getProcesses().get(index).setStatus(ProcessStatus.DEAD, algorithm.getCurrentTime());
+        algorithm.getProcesses().get(index).changeStatus(ProcessStatus.DEAD, algorithm.getCurrentTime());
         processAdapter.notifyItemChanged(index);
         updateProcessInCpuText();
     }
@@ -551,7 +551,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
      * @param index Índice del proceso dentro de ProcessAdapter.
      */
     public void setProcessWaiting(int index){
-        algorithm.getProcesses().get(index).setStatus(ProcessStatus.WAITING, algorithm.getCurrentTime());
+        algorithm.getProcesses().get(index).changeStatus(ProcessStatus.WAITING, algorithm.getCurrentTime());
         processAdapter.notifyItemChanged(index);
         updateProcessInCpuText();
     }
@@ -561,7 +561,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
      * @param index Índice del proceso dentro de ProcessAdapter.
      */
     public void setProcessReady(int index){
-        algorithm.getProcesses().get(index).setStatus(ProcessStatus.READY, algorithm.getCurrentTime());
+        algorithm.getProcesses().get(index).changeStatus(ProcessStatus.READY, algorithm.getCurrentTime());
         processAdapter.notifyItemChanged(index);
         updateProcessInCpuText();
     }
