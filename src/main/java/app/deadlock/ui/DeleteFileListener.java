@@ -57,7 +57,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener
         try
         {
             //  Se elimina el fichero seleccionado
-            CsvFileFactory.forRequestCode(this.requestCode).delete(this.activity, this.fileName);
+            CsvFileFactory.forRequestCode(this.requestCode).stop(this.activity, this.fileName);
             // Only the configuration screen has this name replaced with null for the same request
             // code. Any other activity just gets the toast.
             if (this.activity instanceof DeadlockAvoidanceConfigurationActivity)

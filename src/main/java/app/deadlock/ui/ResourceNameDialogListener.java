@@ -38,12 +38,12 @@ public class ResourceNameDialogListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-        // The button index is ignored, so any button refreshes the same position. A null activity
+        // The button index is ignored, so any button removes the same position. A null activity
         // makes the click do nothing.
         if (this.activity != null)
         {
             // The position is fixed when the listener is created, not read from the dialog.
-            this.activity.refreshResourceName(this.position);
+            this.activity.removeResourceName(this.position);
         }
     }
 }

@@ -49,8 +49,8 @@ public class ResourceNameFirstActionListener implements View.OnClickListener
     {
         // The activity must be non-null, because it is used without a check. Only the dialog may
         // be null.
-        this.activity.removeResourceName(this.position);
-        // Removal happens before the dialog closes. With a null dialog, the removal still happens
+        this.activity.moveResourceNameDown(this.position);
+        // The move happens before the dialog closes. With a null dialog, the move still happens
         // and nothing is dismissed.
         if (this.dialog != null)
         {

@@ -49,7 +49,7 @@ public class ResourceNameSecondActionListener implements View.OnClickListener
     {
         // The activity must be non-null, because it is used without a check. Only the dialog may
         // be null.
-        this.activity.moveResourceName(this.position);
+        this.activity.moveResourceNameUp(this.position);
         // The move happens before the dialog closes. With a null dialog, the move still happens
         // and nothing is dismissed.
         if (this.dialog != null)

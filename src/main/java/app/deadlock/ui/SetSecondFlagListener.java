@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceAlgorithmSimulationActivity;
 
 /**
- * Passes flag to addSafeSequenceExistsResult and closes the dialog. A null activity skips
+ * Passes flag to processSafeSequenceExistsAnswer and closes the dialog. A null activity skips
  * recording, but the dialog still closes.
  */
 public class SetSecondFlagListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ public class SetSecondFlagListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if(this.activity != null){
-            this.activity.addSafeSequenceExistsResult(this.flag);
+            this.activity.processSafeSequenceExistsAnswer(this.flag);
         }
         if(dialog != null){
             dialog.dismiss();

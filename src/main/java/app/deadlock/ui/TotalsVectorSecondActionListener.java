@@ -49,7 +49,7 @@ public class TotalsVectorSecondActionListener implements View.OnClickListener
     {
         // The activity must be non-null, because it is used without a check. Only the dialog may
         // be null.
-        this.activity.moveTotal(this.position);
+        this.activity.moveTotalUp(this.position);
         // The move happens before the dialog closes. With a null dialog, the move still happens
         // and nothing is dismissed.
         if (this.dialog != null)

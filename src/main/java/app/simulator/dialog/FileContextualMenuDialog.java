@@ -196,27 +196,27 @@ public class FileContextualMenuDialog extends DialogFragment {
         switch (directoryCode) {
             case 4: {
                 this.exportOpenButton
-                        .setOnClickListener(new ShareDatasetCsvDialogAction(this.getActivity(),
+                        .setOnClickListener(new ShareTotalsDatasetAction(this.getActivity(),
                                 filename, this));
                 break;
             }
             case 5: {
-                this.exportOpenButton.setOnClickListener(new ShareTotalsCsvDialogAction(this
+                this.exportOpenButton.setOnClickListener(new ShareResourceFileAction(this
                         .getActivity(), filename, this));
                 break;
             }
             case 3: {
-                this.exportOpenButton.setOnClickListener(new ShareTotalsDatasetAction(this.getActivity(),
+                this.exportOpenButton.setOnClickListener(new ShareTotalsCsvDialogAction(this.getActivity(),
                         filename, this));
                 break;
             }
             case 2: {
-                this.exportOpenButton.setOnClickListener(new ShareResourceNamesCsvDialogAction(this
+                this.exportOpenButton.setOnClickListener(new ShareDatasetCsvDialogAction(this
                         .getActivity(), filename, this));
                 break;
             }
             case 1: {
-                this.exportOpenButton.setOnClickListener(new ShareResourceFileAction(this.getActivity
+                this.exportOpenButton.setOnClickListener(new ShareResourceNamesCsvDialogAction(this.getActivity
                         (), filename, this));
                 break;
             }
@@ -230,27 +230,27 @@ public class FileContextualMenuDialog extends DialogFragment {
         switch (directoryCode) {
             case 4: {
                 this.exportSendButton
-                        .setOnClickListener(new ShareDatasetCsvAction(this.getActivity(),
+                        .setOnClickListener(new ShareProcessDatasetAction(this.getActivity(),
                                 filename, this));
                 break;
             }
             case 5: {
-                this.exportSendButton.setOnClickListener(new ShareTotalsCsvAction(this.getActivity(),
+                this.exportSendButton.setOnClickListener(new ShareProcessFileAction(this.getActivity(),
                         filename, this));
                 break;
             }
             case 3: {
-                this.exportSendButton.setOnClickListener(new ShareProcessDatasetAction(this
+                this.exportSendButton.setOnClickListener(new ShareTotalsCsvAction(this
                         .getActivity(), filename, this));
                 break;
             }
             case 2: {
-                this.exportSendButton.setOnClickListener(new ShareResourceNamesCsvAction(this
+                this.exportSendButton.setOnClickListener(new ShareDatasetCsvAction(this
                         .getActivity(), filename, this));
                 break;
             }
             case 1: {
-                this.exportSendButton.setOnClickListener(new ShareProcessFileAction(this.getActivity()
+                this.exportSendButton.setOnClickListener(new ShareResourceNamesCsvAction(this.getActivity()
                         , filename, this));
                 break;
             }

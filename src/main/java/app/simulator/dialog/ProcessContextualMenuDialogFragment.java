@@ -75,7 +75,7 @@ public class ProcessContextualMenuDialogFragment extends DialogFragment {
 		 * Get the selected process
 		 *****************************************************/
 		ProcessWithResources selectedProcess = deadlockAvoidanceAlgorithmSimulationActivity
-				.getProcess(processIndex);
+				.getProcessInfo(processIndex);
 		/******************************************
 		 * Create the dialog
 		 ******************************************/

@@ -351,9 +351,6 @@ public class ProcessResourceRequestDialog extends DialogFragment
     DeadlockAvoidanceAlgorithmSimulationActivity activity =
               (DeadlockAvoidanceAlgorithmSimulationActivity)getActivity();
     
-    // Informa a la Activity del Proceso seleccionado
-    activity.selectProcess(processIndex);
-    
     // The title below shows processIndex + 1, so process 0 is presented as 1.
     AlertDialog.Builder builder =
                 new AlertDialog.Builder(activity);

@@ -253,14 +253,14 @@ public class SafeSequenceExistsDialogFragment extends DialogFragment {
 
 		if (applyHint) {
 			// Present whenever applyHint is true, since newInstance stores the two together. Each
-			// entry is a process index passed to getProcess. For example, [2, 0, 1] fills the
+			// entry is a process index passed to getProcessInfo. For example, [2, 0, 1] fills the
 			// table with the processes at indexes 2, 0 and 1, in that order.
 			ArrayList<Integer> processes = getArguments().getIntegerArrayList("CANDIDATE_SAFE_SEQUENCE");
 
 			// Fill the models
 			List<ProcessWithResources> candidateSafeSequence = new ArrayList<>();
 			for (Integer processIndex : processes) {
-				candidateSafeSequence.add(deadlockAvoidanceAlgorithmSimulationActivity.getProcess(processIndex));
+				candidateSafeSequence.add(deadlockAvoidanceAlgorithmSimulationActivity.getProcessInfo(processIndex));
 			}
 			// Add processes table
 			addProcessTable(rootView, candidateSafeSequence);

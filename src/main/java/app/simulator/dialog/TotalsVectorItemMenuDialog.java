@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.deadlock.ui.ShowIndexSelectDialogListener;
-import app.deadlock.ui.ShowTotalsVectorDeleteDialogListener;
+import app.deadlock.ui.ShowDeleteValueDialogListener;
 import app.deadlock.ui.TotalsVectorFirstActionListener;
 import app.deadlock.ui.TotalsVectorSecondActionListener;
 import app.ui.dialog2.DialogViews;
@@ -119,7 +119,7 @@ public class TotalsVectorItemMenuDialog extends DialogFragment
     
     // Borrar archivo
     deleteFileButton = mainLayout.findViewById(R.id.itemSelectedDeleteFileButton);
-    ShowTotalsVectorDeleteDialogListener l2 = new ShowTotalsVectorDeleteDialogListener(
+    ShowDeleteValueDialogListener l2 = new ShowDeleteValueDialogListener(
         getFragmentManager(), resourceIndex, this);
     deleteFileButton.setOnClickListener(l2);
     

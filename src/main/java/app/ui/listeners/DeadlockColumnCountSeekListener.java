@@ -16,7 +16,7 @@ public class DeadlockColumnCountSeekListener implements SeekBar.OnSeekBarChangeL
   public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
     // Progress is zero-based, so progress 0 reports dimension 1. This also fires on programmatic
     // changes, not only user drags.
-    activity.onProcessDimensionChanged(i + 1);
+    activity.onResourceDimensionChanged(i + 1);
   }
 
   @Override

@@ -1,9 +1,10 @@
 package app.ui.listeners;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 
-public class SeekBarDisableControlsListener implements SeekBar.OnSeekBarChangeListener {
+public class SeekBarDisableControlsListener implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
   private SeekBar firstBar;
   private ImageButton firstButton;
   private ImageButton secondButton;
@@ -35,6 +36,19 @@ public class SeekBarDisableControlsListener implements SeekBar.OnSeekBarChangeLi
       thirdButton.setEnabled(false);
       fourthButton.setEnabled(false);
     }
+  }
+
+  /**
+   * A click on a value button always comes from the user, so it locks the same controls.
+   */
+  @Override
+  public void onClick(View view) {
+    firstBar.setEnabled(false);
+    firstButton.setEnabled(false);
+    secondButton.setEnabled(false);
+    secondBar.setEnabled(false);
+    thirdButton.setEnabled(false);
+    fourthButton.setEnabled(false);
   }
 
   @Override

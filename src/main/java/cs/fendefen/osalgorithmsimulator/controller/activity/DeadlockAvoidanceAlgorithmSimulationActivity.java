@@ -179,6 +179,12 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
             // The PID shown is 1-based while the list index is 0-based. Index 0 is displayed as
             // PID 1, and userSafeSequence and the checker store the 0-based index.
             processInfos.add(new ProcessWithResources(i + 1, processNames[i], procResources));
+            // Finished or killed processes keep their mark, as in updateAllProcesses
+            if ((safeSeqChecker && !safeStateAlgorithm.getFinish()[i])
+                ||
+                (!safeSeqChecker && !deadlockAvoidanceAlgorithm.getFinished()[i])) {
+                processInfos.get(i).terminate();
+            }
         }
 
         resourceInfos = new ArrayList<ResourceStock>();
@@ -792,8 +798,16 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
 
         // Associate the next step and finish component
         playOrFinishButton = (ImageButton) findViewById(R.id.deadlockAvoidanceAlgorithmSimulationPlayOrFinishButton);
-        // The button exists only during a safe sequence search.
+        // The button exists only during a safe sequence search, with the icon and listener that
+        // startSafeSequenceSearch gave it.
         playOrFinishButton.setVisibility((safeStateAlgorithm == null) ? View.GONE : View.VISIBLE);
+        if ((safeStateAlgorithm != null) && (testMode[1])) {
+            playOrFinishButton.setImageResource(R.mipmap.ic_action_cancel_black);
+            playOrFinishButton.setOnClickListener(new FinishClickListener());
+        }
+        else if (safeStateAlgorithm != null) {
+            playOrFinishButton.setOnClickListener(new NextStepClickListener());
+        }
         // Put access to the explanation text view
         explanationTextView = (TextView) findViewById(R.id.deadlockAvoidanceAlgorithmSimulationExplanationTextView);
         // If there is information saved from the safe process sequence search, show it

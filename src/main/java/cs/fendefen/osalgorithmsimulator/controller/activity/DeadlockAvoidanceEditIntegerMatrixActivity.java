@@ -23,7 +23,6 @@ import app.ui.listeners.DeadlockColumnCountSeekListener;
 import app.ui.listeners.DeadlockMatrixClickListener;
 import app.ui.listeners.DeadlockMatrixSeekListener;
 import app.ui.listeners.DeadlockRowCountSeekListener;
-import app.simulator.main.ui.controller.listener.matrix.DisableControlsClickListener;
 import app.ui.listeners.MatrixCellSyncClickListener;
 import app.ui.listeners.MatrixCellSyncSeekListener;
 import app.ui.listeners.SeekBarClampClickListener;
@@ -750,7 +749,7 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
         // The value controls also receive the dimension controls. Because onPause copies the
         // dimension seekbars' enabled state into the flags, whatever state these listeners leave
         // is what survives rotation.
-        seekBarChangeListeners.add(new DisableControlsClickListener(processDimensionSeekBar,
+        seekBarChangeListeners.add(new SeekBarDisableControlsListener(processDimensionSeekBar,
                 processDimensionIncreaseButton, processDimensionDecreaseButton,
                 resourceDimensionSeekBar, resourceDimensionIncreaseButton,
                 resourceDimensionDecreaseButton));

@@ -49,7 +49,7 @@ public class DeadlockAvoidanceEditTotalsVectorActivity extends AppCompatActivity
      * once.
      */
     public void addTotal(Integer number) {
-        totalsAdapter.addValue(number);
+        totalsAdapter.add(number);
     }
 
     /**
@@ -61,11 +61,11 @@ public class DeadlockAvoidanceEditTotalsVectorActivity extends AppCompatActivity
             Toast.makeText(this, R.string.error_resource_not_found, Toast.LENGTH_LONG).show();
             return;
         }
-        totalsAdapter.setValue(number, pos);
+        totalsAdapter.replace(number, pos);
     }
 
     public Integer getTotal(int pos) {
-        return totalsAdapter.getValue(pos);
+        return totalsAdapter.getItem(pos);
     }
 
     public int getTotalCount() {
@@ -96,7 +96,7 @@ public class DeadlockAvoidanceEditTotalsVectorActivity extends AppCompatActivity
             Toast.makeText(this, R.string.error_resource_not_found, Toast.LENGTH_LONG).show();
             return;
         }
-        totalsAdapter.removeValue(pos);
+        totalsAdapter.remove(pos);
     }
 
     /**
