@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,9 +49,11 @@ final class DeadlockAvoidanceSamples {
     }
 
     /**
-     * Taps a row of a laid-out RecyclerView with real touch events at the row's centre.
+     * Taps a row of a laid-out RecyclerView with real touch events at the row's centre. The clock
+     * first moves on a second, so two taps in a row are not taken for a double tap.
      */
     static void tapRow(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = list.getLayoutManager().findViewByPosition(position);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
