@@ -29,12 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.Arrays;
 
 import app.dialog.ProcessStateMenuDialog;
-import app.model.ScheduledProcess;
-import app.records.quint.QuintRecordStore;
-import app.storage.StorageDirectories;
 import cs.fendefen.osalgorithmsimulator.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,14 +43,7 @@ public class CpuSchedulingAlgorithmSimulationActivityTest {
     @Before
     public void seedSample() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StorageDirectories.createAllDirectories(context);
-        // The processes of SampleData.createProcesses (app.sample is not in the build yet)
-        new QuintRecordStore().write(context, Arrays.asList(
-                new ScheduledProcess(1, "Word", 0, 6, 3),
-                new ScheduledProcess(2, "Firefox", 1, 8, 2),
-                new ScheduledProcess(3, "Nautilus", 3, 4, 0),
-                new ScheduledProcess(4, "Skype", 3, 1, 4),
-                new ScheduledProcess(5, "Terminal", 3, 6, 5)), SAMPLE, true);
+        AppStart.writeSamples();
     }
 
     private static void idle() {

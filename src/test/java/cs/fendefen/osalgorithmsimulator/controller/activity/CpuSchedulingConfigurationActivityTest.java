@@ -37,13 +37,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Arrays;
 
 import app.dialog.DeleteFileDialog;
 import app.dialog.FileContextualMenuDialog;
 import app.dialog.FileRenameDialog;
-import app.model.ScheduledProcess;
-import app.records.quint.QuintRecordStore;
 import app.storage.StorageDirectories;
 import cs.fendefen.osalgorithmsimulator.R;
 import sim.scheduling.RoundRobinScheduler;
@@ -60,15 +57,8 @@ public class CpuSchedulingConfigurationActivityTest {
     @Before
     public void seedSampleAndOpenScreen() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        StorageDirectories.createAllDirectories(context);
+        AppStart.writeSamples();
         FileProviderCache.clear();
-        // The processes of SampleData.createProcesses (app.sample is not in the build yet)
-        new QuintRecordStore().write(context, Arrays.asList(
-                new ScheduledProcess(1, "Word", 0, 6, 3),
-                new ScheduledProcess(2, "Firefox", 1, 8, 2),
-                new ScheduledProcess(3, "Nautilus", 3, 4, 0),
-                new ScheduledProcess(4, "Skype", 3, 1, 4),
-                new ScheduledProcess(5, "Terminal", 3, 6, 5)), SAMPLE, true);
         activity = Robolectric.buildActivity(CpuSchedulingConfigurationActivity.class).setup().visible().get();
         idle();
     }

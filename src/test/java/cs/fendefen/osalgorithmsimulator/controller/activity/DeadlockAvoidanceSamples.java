@@ -3,6 +3,7 @@ package cs.fendefen.osalgorithmsimulator.controller.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import app.sample.data.SampleData;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,11 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.List;
 
-import app.storage.StorageDirectories;
-import storage.files.FileStore;
 
 /**
  * The five deadlock avoidance sample files as InitActivity writes them (the data of
@@ -26,22 +24,14 @@ import storage.files.FileStore;
  */
 final class DeadlockAvoidanceSamples {
 
-    static final List<List<Integer>> MAXIMUM = Arrays.asList(
-            Arrays.asList(8, 8, 4), Arrays.asList(8, 10, 2), Arrays.asList(2, 2, 1), Arrays.asList(1, 1, 1));
-    static final List<List<Integer>> ALLOCATED = Arrays.asList(
-            Arrays.asList(1, 0, 2), Arrays.asList(4, 4, 2), Arrays.asList(0, 0, 1), Arrays.asList(0, 1, 1));
+    static final List<List<Integer>> MAXIMUM = SampleData.createMaximumMatrix();
+    static final List<List<Integer>> ALLOCATED = SampleData.createAllocationMatrix();
 
     private DeadlockAvoidanceSamples() {
     }
 
-    static void seed(Context context) throws Exception {
-        StorageDirectories.createAllDirectories(context);
-        FileStore fileStore = new FileStore();
-        fileStore.writeStringListInExternalFilesDir(context, Arrays.asList("P1", "P2", "P3", "P4"), "process_names_sample.csv", true);
-        fileStore.writeStringListInExternalCacheDir(context, Arrays.asList("R1", "R2", "R3"), "resource_names_sample.csv", true);
-        fileStore.writeIntListInObbDir(context, Arrays.asList(10, 10, 8), "totals_vector_sample.csv", true);
-        fileStore.writeIntMatrixInCacheDir(context, MAXIMUM, "maximum_matrix_sample.csv", true);
-        fileStore.writeIntMatrixInFilesDir(context, ALLOCATED, "allocated_matrix_sample.csv", true);
+    static void seed(Context context) {
+        AppStart.writeSamples();
     }
 
     static void idle() {

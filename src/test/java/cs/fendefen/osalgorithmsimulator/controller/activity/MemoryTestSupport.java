@@ -3,6 +3,7 @@ package cs.fendefen.osalgorithmsimulator.controller.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import app.sample.data.SampleData;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,11 +21,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.model.ProcessSize;
-import app.records.triple.TripleRecordStore;
 import app.storage.StorageDirectories;
 
 /**
@@ -41,25 +40,13 @@ final class MemoryTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    // The eight requests of SampleData.createFileEntries, which InitActivity writes (app.sample is
-    // not in this branch's build).
+    // The eight requests of the sample file
     static List<ProcessSize> sampleRequests() {
-        List<ProcessSize> result = new ArrayList<>();
-        result.add(new ProcessSize(1, "Firefox", 4));
-        result.add(new ProcessSize(2, "Thunderbird", 3));
-        result.add(new ProcessSize(3, "Pidgin", 2));
-        result.add(new ProcessSize(4, "Amule", 3));
-        result.add(new ProcessSize(5, "Gedit", 2));
-        result.add(new ProcessSize(1, "Firefox", 1));
-        result.add(new ProcessSize(6, "VirtualBox", 4));
-        result.add(new ProcessSize(2, "Thunderbird", 2));
-        return result;
+        return SampleData.createFileEntries();
     }
 
-    // Seeds the sample as InitActivity does
-    static void seedSample() throws Exception {
-        StorageDirectories.createAllDirectories(app());
-        new TripleRecordStore().write(app(), sampleRequests(), SAMPLE, true);
+    static void seedSample() {
+        AppStart.writeSamples();
     }
 
     static File memoryFile(String name) {

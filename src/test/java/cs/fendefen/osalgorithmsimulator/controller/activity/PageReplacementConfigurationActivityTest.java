@@ -58,9 +58,8 @@ public class PageReplacementConfigurationActivityTest {
     @Before
     public void seedSample() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        StorageDirectories.createAllDirectories(context);
+        AppStart.writeSamples();
         FileProviderCache.clear();
-        new FileManager().writeFile(context, Arrays.asList("a b c d a b e a b c d e".split(" ")), SAMPLE, true);
         config = Robolectric.buildActivity(PageReplacementConfigurationActivity.class).setup().get();
     }
 

@@ -30,7 +30,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.file.ops.FileManager;
-import app.storage.StorageDirectories;
 import app.ui.dialog.CreateReferenceDialog;
 import app.ui.dialog.DeleteReferenceDialog;
 import app.ui.dialog.ItemContextualMenuDialog;
@@ -89,8 +88,7 @@ public class PageReplacementEditPageReferencesActivityTest {
     @Test
     public void editsTheSampleAndSavesItUnderANewName() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        StorageDirectories.createAllDirectories(context);
-        new FileManager().writeFile(context, Arrays.asList("a b c d a b e a b c d e".split(" ")), "page_replacement_sample.csv", true);
+        AppStart.writeSamples();
 
         Intent intent = new Intent(context, PageReplacementEditPageReferencesActivity.class).putExtra("fileName", "page_replacement_sample.csv");
         activity = Robolectric.buildActivity(PageReplacementEditPageReferencesActivity.class, intent).setup().visible().get();
