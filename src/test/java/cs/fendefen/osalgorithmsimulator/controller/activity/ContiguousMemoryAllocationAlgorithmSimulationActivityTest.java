@@ -1,6 +1,7 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
 import static cs.fendefen.osalgorithmsimulator.controller.activity.MemoryTestSupport.*;
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

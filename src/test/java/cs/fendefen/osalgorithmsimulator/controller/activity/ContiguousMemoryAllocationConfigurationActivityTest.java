@@ -1,7 +1,7 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
-import cs.fendefen.osalgorithmsimulator.FileProviderCache;
 import static cs.fendefen.osalgorithmsimulator.controller.activity.MemoryTestSupport.*;
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,6 +34,7 @@ import java.io.FileWriter;
 import app.ui.dialog.fragments.DeleteFileDialogFragment;
 import app.ui.dialog.fragments.FileMenuDialogFragment;
 import app.ui.dialog.fragments.FileRenameDialog;
+import cs.fendefen.osalgorithmsimulator.FileProviderCache;
 import cs.fendefen.osalgorithmsimulator.R;
 import fendefen.android.util.controller.adapter.directory.DirectoryAdapterWithViewHolder;
 import sim.memory.BestFitAllocator;

@@ -1,15 +1,12 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -28,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 import app.dialog.ProcessStateMenuDialog;
 import cs.fendefen.osalgorithmsimulator.R;
@@ -43,11 +39,7 @@ public class CpuSchedulingAlgorithmSimulationActivityTest {
     @Before
     public void seedSample() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AppStart.writeSamples();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.writeSamples();
     }
 
     /** Loads the sample on the configuration screen, chooses there and starts the simulation. */
@@ -80,18 +72,7 @@ public class CpuSchedulingAlgorithmSimulationActivityTest {
 
     /** Scrolls to the row of the process at this position and taps it, as a finger does. */
     private void tapRow(int position) {
-        RecyclerView list = processList();
-        list.scrollToPosition(position);
-        idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = (row.getLeft() + row.getRight()) / 2f;
-        float y = (row.getTop() + row.getBottom()) / 2f;
-        // A second tap soon after the first would count as a double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        Screens.tapRow(processList(), position);
     }
 
     private String status(int position) {

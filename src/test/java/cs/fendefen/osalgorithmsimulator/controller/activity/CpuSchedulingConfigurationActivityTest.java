@@ -1,6 +1,7 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
-import cs.fendefen.osalgorithmsimulator.FileProviderCache;
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.idle;
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,9 +14,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -36,12 +34,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import app.dialog.DeleteFileDialog;
 import app.dialog.FileContextualMenuDialog;
 import app.dialog.FileRenameDialog;
 import app.storage.StorageDirectories;
+import cs.fendefen.osalgorithmsimulator.FileProviderCache;
 import cs.fendefen.osalgorithmsimulator.R;
 import sim.scheduling.RoundRobinScheduler;
 import sim.scheduling.Scheduler;
@@ -57,14 +55,10 @@ public class CpuSchedulingConfigurationActivityTest {
     @Before
     public void seedSampleAndOpenScreen() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        AppStart.writeSamples();
+        Screens.writeSamples();
         FileProviderCache.clear();
         activity = Robolectric.buildActivity(CpuSchedulingConfigurationActivity.class).setup().visible().get();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private File datasetFile(String name) {
@@ -78,14 +72,7 @@ public class CpuSchedulingConfigurationActivityTest {
         for (int i = 0; i < list.getChildCount(); i++)
             if (name.equals(((TextView) list.getChildAt(i)).getText().toString()))
                 row = list.getChildAt(i);
-        float x = (row.getLeft() + row.getRight()) / 2f;
-        float y = (row.getTop() + row.getBottom()) / 2f;
-        // A second tap soon after the first would count as a double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        tapRow(list, list.getChildAdapterPosition(row));
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(FileContextualMenuDialog.class.getName());
     }
 

@@ -1,5 +1,7 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.idle;
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,9 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import app.dialog.CreateProcessDialog;
 import app.dialog.DeleteProcessDialog;
@@ -53,27 +51,8 @@ public class CpuSchedulingEditDatasetActivityTest {
     @Before
     public void seedSampleAndOpenConfiguration() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        AppStart.writeSamples();
+        Screens.writeSamples();
         configuration = Robolectric.buildActivity(CpuSchedulingConfigurationActivity.class).setup().visible().get();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Scrolls to the row at this position and taps it, as a finger does. */
-    private static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        idle();
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = (row.getLeft() + row.getRight()) / 2f;
-        float y = (row.getTop() + row.getBottom()) / 2f;
-        // A second tap soon after the first would count as a double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 

@@ -1,10 +1,9 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
-import cs.fendefen.osalgorithmsimulator.FileProviderCache;
 import static cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceSamples.click;
 import static cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceSamples.dialog;
-import static cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceSamples.idle;
-import static cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceSamples.tapRow;
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.idle;
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.tapRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,6 +40,7 @@ import app.simulator.dialog.FileContextualMenuDialog;
 import app.simulator.dialog.FileRenameDialog;
 import app.storage.StorageDirectories;
 import storage.files.FileStore;
+import cs.fendefen.osalgorithmsimulator.FileProviderCache;
 import cs.fendefen.osalgorithmsimulator.R;
 
 @RunWith(RobolectricTestRunner.class)

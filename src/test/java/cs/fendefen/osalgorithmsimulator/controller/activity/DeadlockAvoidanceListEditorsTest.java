@@ -3,8 +3,8 @@ package cs.fendefen.osalgorithmsimulator.controller.activity;
 import static cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceSamples.click;
 import static cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceSamples.clickPositive;
 import static cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceSamples.dialog;
-import static cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceSamples.idle;
-import static cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceSamples.tapRow;
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.idle;
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

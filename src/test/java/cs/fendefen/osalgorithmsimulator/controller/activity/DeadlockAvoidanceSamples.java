@@ -1,20 +1,13 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.idle;
 import android.content.Context;
 import app.sample.data.SampleData;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 import java.util.List;
 
 
@@ -31,26 +24,7 @@ final class DeadlockAvoidanceSamples {
     }
 
     static void seed(Context context) {
-        AppStart.writeSamples();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Taps a row of a laid-out RecyclerView with real touch events at the row's centre. The clock
-     * first moves on a second, so two taps in a row are not taken for a double tap.
-     */
-    static void tapRow(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        Screens.writeSamples();
     }
 
     /**

@@ -1,26 +1,19 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.idle;
 import android.content.Context;
 import app.sample.data.SampleData;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import app.model.ProcessSize;
@@ -46,7 +39,7 @@ final class MemoryTestSupport {
     }
 
     static void seedSample() {
-        AppStart.writeSamples();
+        Screens.writeSamples();
     }
 
     static File memoryFile(String name) {
@@ -55,23 +48,6 @@ final class MemoryTestSupport {
 
     static String read(String name) throws Exception {
         return new String(Files.readAllBytes(memoryFile(name).toPath()), "UTF-8");
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    // Taps the row at position with a real down and up at its centre (a second apart from the
-    // previous tap, so that it is no double tap)
-    static void tapRow(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
-        float x = (row.getLeft() + row.getRight()) / 2f;
-        float y = (row.getTop() + row.getBottom()) / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     // The dialog of the fragment shown with the class name as tag, or null

@@ -1,6 +1,6 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
-import cs.fendefen.osalgorithmsimulator.FileProviderCache;
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,8 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -44,6 +42,7 @@ import app.storage.StorageDirectories;
 import app.ui.dialog.DeleteFileDialog;
 import app.ui.dialog.FileContextualMenuDialog;
 import app.ui.dialog.RenameFileDialog;
+import cs.fendefen.osalgorithmsimulator.FileProviderCache;
 import cs.fendefen.osalgorithmsimulator.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,13 +57,9 @@ public class PageReplacementConfigurationActivityTest {
     @Before
     public void seedSample() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        AppStart.writeSamples();
+        Screens.writeSamples();
         FileProviderCache.clear();
         config = Robolectric.buildActivity(PageReplacementConfigurationActivity.class).setup().get();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String chosenFile() {
@@ -102,9 +97,7 @@ public class PageReplacementConfigurationActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = list.getChildAt(0);
         assertEquals(SAMPLE, ((TextView) row).getText().toString());
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, row.getWidth() / 2f, row.getY() + row.getHeight() / 2f, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, row.getWidth() / 2f, row.getY() + row.getHeight() / 2f, 0));
+        Screens.tapRow(list, 0);
         assertTrue(files.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(files).getResultCode());
 

@@ -1,21 +1,17 @@
 package cs.fendefen.osalgorithmsimulator.controller.activity;
 
+import static cs.fendefen.osalgorithmsimulator.controller.activity.Screens.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,22 +35,9 @@ public class PageReplacementEditPageReferencesActivityTest {
 
     private PageReplacementEditPageReferencesActivity activity;
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     // Taps a row of the reference list with real touch events
     private void tapRow(int position) {
-        RecyclerView list = activity.findViewById(R.id.contentPageReplacementPageReferencesListRecyclerView);
-        // Lets the list lay out its rows and the previous tap's gesture time out
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getX() + row.getWidth() / 2f;
-        float y = row.getY() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        Screens.tapRow(activity.findViewById(R.id.contentPageReplacementPageReferencesListRecyclerView), position);
     }
 
     private AlertDialog dialog(Class<? extends DialogFragment> type) {
@@ -88,7 +70,7 @@ public class PageReplacementEditPageReferencesActivityTest {
     @Test
     public void editsTheSampleAndSavesItUnderANewName() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AppStart.writeSamples();
+        Screens.writeSamples();
 
         Intent intent = new Intent(context, PageReplacementEditPageReferencesActivity.class).putExtra("fileName", "page_replacement_sample.csv");
         activity = Robolectric.buildActivity(PageReplacementEditPageReferencesActivity.class, intent).setup().visible().get();
