@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,9 +50,18 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivityTest {
         idle();
     }
 
+    // Touches the centre of the play button through the window, so the step message must not cover it
     private void play(int times) {
+        View button = activity.findViewById(R.id.contiguousMemoryAllocationAlgorithmSimulationPlayOrFinishButton);
+        View window = activity.getWindow().getDecorView();
+        int[] at = new int[2];
         for (int i = 0; i < times; i++) {
-            activity.findViewById(R.id.contiguousMemoryAllocationAlgorithmSimulationPlayOrFinishButton).performClick();
+            button.getLocationInWindow(at);
+            float x = at[0] + button.getWidth() / 2f;
+            float y = at[1] + button.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
             idle();
         }
     }
