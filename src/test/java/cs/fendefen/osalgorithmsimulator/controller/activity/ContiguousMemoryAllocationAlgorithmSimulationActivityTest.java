@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -57,12 +55,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivityTest {
         int[] at = new int[2];
         for (int i = 0; i < times; i++) {
             button.getLocationInWindow(at);
-            float x = at[0] + button.getWidth() / 2f;
-            float y = at[1] + button.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            idle();
+            touch(window, at[0] + button.getWidth() / 2f, at[1] + button.getHeight() / 2f);
         }
     }
 

@@ -40,9 +40,14 @@ final class Screens {
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = (row.getLeft() + row.getRight()) / 2f;
         float y = (row.getTop() + row.getBottom()) / 2f;
+        touch(list, x, y);
+    }
+
+    /** Presses and lifts a finger at (x, y) of this view, as a tap, and lets the main looper run. */
+    static void touch(View view, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 }
