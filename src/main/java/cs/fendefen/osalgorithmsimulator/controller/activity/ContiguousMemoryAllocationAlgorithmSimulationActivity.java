@@ -437,11 +437,13 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
     // Adds a row to test mode reasons results and then allocates the request
     public void addReasonRow(int which) {
 
-        // Finds the actual reason: 1 if some free block is large enough, else 0, e.g. request 5
-        // with free blocks 3 and 6 gives 1.
+        // Finds the actual reason: 1 if the free blocks together are large enough, though none
+        // fits alone, else 0, e.g. request 5 with free blocks 3 and 2 gives 1.
         int actual = 0;
+        int free = 0;
         for(PositionSize ps : algorithm.getFreeBlocks()) {
-            if(ps.getSize() >= algorithm.getCurrentRequest().getSize()) {
+            free += ps.getSize();
+            if(free >= algorithm.getCurrentRequest().getSize()) {
                 actual = 1;
             }
         }

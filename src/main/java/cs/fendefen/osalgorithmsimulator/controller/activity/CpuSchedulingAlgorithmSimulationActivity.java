@@ -543,7 +543,9 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
         // both the scheduler list and the adapter because they share the same list.
         algorithm.getProcesses().get(index).changeStatus(ProcessStatus.DEAD, algorithm.getCurrentTime());
         processAdapter.notifyItemChanged(index);
-        updateProcessInCpuText();
+        // In test mode the process in the CPU stays hidden behind "?"
+        if(!testMode)
+            updateProcessInCpuText();
     }
 
     /**
@@ -553,7 +555,8 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
     public void setProcessWaiting(int index){
         algorithm.getProcesses().get(index).changeStatus(ProcessStatus.WAITING, algorithm.getCurrentTime());
         processAdapter.notifyItemChanged(index);
-        updateProcessInCpuText();
+        if(!testMode)
+            updateProcessInCpuText();
     }
 
     /**
@@ -563,7 +566,8 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
     public void setProcessReady(int index){
         algorithm.getProcesses().get(index).changeStatus(ProcessStatus.READY, algorithm.getCurrentTime());
         processAdapter.notifyItemChanged(index);
-        updateProcessInCpuText();
+        if(!testMode)
+            updateProcessInCpuText();
     }
 
     /**

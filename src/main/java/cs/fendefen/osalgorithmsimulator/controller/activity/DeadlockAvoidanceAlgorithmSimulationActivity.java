@@ -785,7 +785,10 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
         else {
             itemTouchListener = new RecyclerViewItemClickListener(DeadlockAvoidanceAlgorithmSimulationActivity.this, processInfoRecyclerView, new ProcessInfoItemClickListener());
         }
-        processInfoRecyclerView.addOnItemTouchListener(itemTouchListener);
+        // As in startSafeSequenceSearch, the rows ignore clicks during an automatic search
+        if ((safeStateAlgorithm == null) || (testMode[1])) {
+            processInfoRecyclerView.addOnItemTouchListener(itemTouchListener);
+        }
 
         // The same with resource information
         resourceAdapter = new ResourceInfoAdapter(this, resourceInfos);

@@ -196,4 +196,25 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivityTest {
         assertEquals("Hits: 0 of 1 (0%)", ((TextView) results.findViewById(R.id.showResultsSummaryTextView)).getText().toString());
         click(results, DialogInterface.BUTTON_POSITIVE);
     }
+
+    @Test
+    public void enoughFreeMemoryInSplitHolesIsTheContiguityReason() {
+        List<ProcessSize> requests = new ArrayList<>();
+        for (int pid = 1; pid <= 3; pid++) {
+            requests.add(new ProcessSize(pid, "A", 1));
+        }
+        requests.add(new ProcessSize(4, "B", 2));
+        start(new FirstFitAllocator(4, requests), new boolean[]{false, true});
+        play(3);
+        activity.removeFrame(0);
+        assertEquals(".23.", frames());
+
+        // Two free units for a request of two, but apart
+        play(1);
+        click(dialog(activity, ChooseAlgorithmDialogFragment.class), DialogInterface.BUTTON_POSITIVE);
+        play(1);
+        AlertDialog results = dialog(activity, ResultsDialogFragment.class);
+        assertEquals("Hits: 1 of 1 (100%)", ((TextView) results.findViewById(R.id.showResultsSummaryTextView)).getText().toString());
+        click(results, DialogInterface.BUTTON_POSITIVE);
+    }
 }

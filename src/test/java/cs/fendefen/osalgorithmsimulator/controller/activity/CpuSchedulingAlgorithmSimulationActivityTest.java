@@ -185,4 +185,13 @@ public class CpuSchedulingAlgorithmSimulationActivityTest {
         assertEquals("Hits: 24 of 25 (96%)", ((TextView) results.getDialog().findViewById(R.id.showResultsSummaryTextView)).getText().toString());
         accept(results);
     }
+
+    @Test
+    public void changingAStateInTestModeKeepsTheProcessInTheCpuHidden() {
+        start(0, 1, true);
+        tapRow(0);
+        clickInStateMenu(R.id.processStateSelectedPlayPauseButton);
+        assertEquals("Waiting", status(0));
+        assertEquals("?", text(R.id.cpuSchedulingAlgorithmSimulationProcessInCPUIdTextView));
+    }
 }
