@@ -53,7 +53,7 @@ public class FileRenameDialog extends DialogFragment {
     private EditText nameEditText;
     private ButtonValidationWatcher nameTextWatcher;
     private Button positiveButton;
-    private int defaultTextColor;
+    private Integer defaultTextColor;
 
     /**
      * Returns a FileRenameDialog to show a dialog to rename or duplicate the named dataset.
@@ -88,9 +88,9 @@ public class FileRenameDialog extends DialogFragment {
         String currentDataset = getArguments().getString("fileName");
         boolean duplicate = getArguments().getBoolean("keepOld");
         Dialog dialog;
-        // -1 marks the default text color as not yet captured. onResume records the real color on
+        // null marks the default text color as not yet captured. onResume records the real color on
         // its first run.
-        defaultTextColor = -1;
+        defaultTextColor = null;
 
         //gets the edit_dataset layout
         View editNameLayout = getActivity().getLayoutInflater().inflate(R.layout.fragment_file_new_name_menu, null);
@@ -136,7 +136,7 @@ public class FileRenameDialog extends DialogFragment {
         }
 
         positiveButton = null;
-        defaultTextColor = -1;
+        defaultTextColor = null;
 
         super.onDestroy();
     }
@@ -187,7 +187,7 @@ public class FileRenameDialog extends DialogFragment {
 
         // The color is captured once. Later resumes would otherwise read the color already altered
         // by the state list below.
-        if (defaultTextColor == -1) {
+        if (defaultTextColor == null) {
             defaultTextColor = positiveButton.getCurrentTextColor();
         }
 

@@ -25,10 +25,11 @@ public class FileUtils {
 	 */
 	public static void writeFile(File file, String content, boolean append) throws IOException {
 		// With append false, the file is truncated first. A missing file is created, but a missing
-		// parent directory makes this constructor throw.
-		FileWriter fw = new FileWriter(file, append);
-		fw.write(content);
-		fw.flush();
-		fw.close();
+		// parent directory makes this constructor throw. The writer is closed even when writing
+		// throws.
+		try (FileWriter fw = new FileWriter(file, append)) {
+			fw.write(content);
+			fw.flush();
+		}
 	}
 }

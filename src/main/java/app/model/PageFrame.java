@@ -30,6 +30,14 @@ public class PageFrame implements Serializable {
 	    return ((pageName == null && other.pageName == null) || (pageName != null && pageName.equals(other.pageName))); 
 	}
 
+	/**
+	 * Like equals, the hash depends on pageName alone.
+	 */
+	@Override
+	public int hashCode() {
+		return pageName == null ? 0 : pageName.hashCode();
+	}
+
 	@Override
 	public String toString() {
 		return "PageFrameTO{" +

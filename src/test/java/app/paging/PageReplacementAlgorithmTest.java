@@ -1,12 +1,17 @@
 package app.paging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import app.model.PageFrame;
 
 public class PageReplacementAlgorithmTest {
 
@@ -73,5 +78,12 @@ public class PageReplacementAlgorithmTest {
         NfuAlgorithm algorithm = new NfuAlgorithm(3, pages(SAMPLE));
         algorithm.referencePage();
         assertEquals("NFU: (0) FIFO: (1)", algorithm.describeFrame(1));
+    }
+
+    @Test
+    public void framesWithTheSamePageNameAreOneHashKey() {
+        Set<PageFrame> frames = new HashSet<>(Arrays.asList(new PageFrame("a", "(1)"), new PageFrame("a", "(2)"), new PageFrame(null, "(3)")));
+        assertEquals(2, frames.size());
+        assertTrue(frames.contains(new PageFrame("a", "")));
     }
 }

@@ -50,8 +50,9 @@ public class SaveOrRenameFileClickListener implements DialogInterface.OnClickLis
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String newName = this.nameField.getText().toString();
-        // The suffix is appended as given; a null suffix leaves the typed name unchanged.
-        if (this.suffix != null)
+        // The suffix is appended as given, unless the typed name already ends with it; a null
+        // suffix leaves the typed name unchanged.
+        if (this.suffix != null && !newName.endsWith(this.suffix))
             newName += this.suffix;
 
         // The tail reads " - name" after the message; a null old name adds no tail.

@@ -50,9 +50,9 @@ public class SaveOrRenameFileListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         String newFile = nameInput.getText().toString();
 
-        // The extension is appended to whatever was typed. For example, "data" with ".csv" becomes
-        // "data.csv", and a typed "data.csv" becomes "data.csv.csv".
-        if (extension != null) {
+        // The extension is appended to whatever was typed, unless it already ends with it. For
+        // example, "data" with ".csv" becomes "data.csv", and a typed "data.csv" stays as it is.
+        if (extension != null && !newFile.endsWith(extension)) {
             newFile += extension;
         }
 

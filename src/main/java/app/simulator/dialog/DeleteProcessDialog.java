@@ -64,10 +64,10 @@ public class DeleteProcessDialog extends DialogFragment {
         // Create the builder of Dialog
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setMessage(R.string.dialog_delete_process);
-        // The title formats the process string with the raw index, the same one handed to
-        // ProcessNameDialogListener.
+        // The title numbers processes from 1, as the item menu does; ProcessNameDialogListener
+        // gets the raw index.
         builder.setCustomTitle(DialogViews.createTitleView(this.getActivity(),
-                this.getString(R.string.process, index)));
+                this.getString(R.string.process, index + 1)));
         // Set a listener to the 'delete' button, which deletes the process name
         builder.setPositiveButton(R.string.btn_delete,
                 new ProcessNameDialogListener((DeadlockAvoidanceEditProcessNamesActivity)

@@ -37,8 +37,8 @@ public class FileRenameDialog extends DialogFragment
   private ButtonValidationWatcher nameTextWatcher;
   private Button positiveButton;
   
-  // Default text color of the positive button; -1 while it has not been read yet
-  private int defaultTextColor;
+  // Default text color of the positive button; null while it has not been read yet
+  private Integer defaultTextColor;
   
   // Flag indicating if an Instance of this Dialog is Showing
   private static AtomicBoolean isShowing = new AtomicBoolean(false);
@@ -88,8 +88,8 @@ public class FileRenameDialog extends DialogFragment
     int fileCode = getArguments().getInt("directoryCode");
     boolean keepOldValue = getArguments().getBoolean("keepOld");
     
-    // Reset on every creation. onResume reads the button's color only while this is still -1.
-    defaultTextColor = -1;    // This value is an 'impossible' default color
+    // Reset on every creation. onResume reads the button's color only while this is still null.
+    defaultTextColor = null;
     
     // --- Layout para pedir el nombre del Nuevo Archivo
     View mainLayout = getActivity().getLayoutInflater().inflate(R.layout.fragment_file_new_name_menu,
@@ -151,7 +151,7 @@ public class FileRenameDialog extends DialogFragment
     if (positiveButton != null) positiveButton.setOnClickListener(null);
     positiveButton = null;
     // Restores the "not read yet" marker for any later creation.
-    defaultTextColor = -1;
+    defaultTextColor = null;
     
     super.onDestroy();
   }
@@ -221,7 +221,7 @@ public class FileRenameDialog extends DialogFragment
     positiveButton = dialog.getButton(Dialog.BUTTON_POSITIVE);
     
     // Guardar el color que tiene por default el botón
-    if (defaultTextColor == -1) defaultTextColor = positiveButton.getCurrentTextColor();
+    if (defaultTextColor == null) defaultTextColor = positiveButton.getCurrentTextColor();
     
     // Cambiando el estado del color
     ColorStateList stdColorStateList =

@@ -80,8 +80,8 @@ public class ItemContextualMenuDialogFragment extends DialogFragment {
 		 * Sets the title
 		 ******************************************/
 		TextView titleTextView = DialogViews.createTitleView(deadlockAvoidanceEditProcessNamesActivity,
-				getString(R.string.process, processIndex));
-		// The title shows processIndex as given, with no offset.
+				getString(R.string.process, processIndex + 1));
+		// The title numbers processes from 1, as the simulation's process menu does.
 		fileTableMenuDialog.setCustomTitle(titleTextView);
 		/******************************************
 		 * Inflate the layout for this fragment

@@ -38,6 +38,10 @@ public abstract class BaseFileOpenListener implements View.OnClickListener {
         // Suffix for error toasts. It is empty when no file name is known.
         String fileTextPart = fileName != null ? " - " + fileName : "";
         try {
+            // With no file name there is no file to open: reported like a missing file.
+            if (fileName == null) {
+                throw new FileNotFoundException(getFile().getAbsolutePath());
+            }
             File file = new File(getFile(), fileName);
             Uri uri = FileProvider.getUriForFile(view.getContext(), "com.example.osalgorithmsimulator.fileprovider", file);
             // A null URI is reported exactly like a missing file.

@@ -144,10 +144,13 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
         }
         else {
             // A holder whose rows are already built reuses them. The process must have no more
-            // resources than the holder has rows, otherwise resourceRows.get(j) throws. Only the
-            // texts change here; colours stay as they were when the rows were built.
+            // resources than the holder has rows, otherwise resourceRows.get(j) throws. The texts
+            // and their colour change here, since the row may now have another background.
             for (int j = 0; j < content.getProcessResources().size(); j++) {
                 ProcessResources pr = content.getProcessResources().get(j);
+                for (TextView cell : dlAvoidanceProcessViewHolder.resourceRows.get(j)) {
+                    cell.setTextColor(textColor);
+                }
                 // Ids of up to 8 characters are shown whole. Longer ids keep 7 characters plus
                 // "…", so "ResourceAB" becomes "Resourc…", which is still 8 characters.
                 if (pr.getResourceId().length() <= 8) {
@@ -215,7 +218,8 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
 
             TextView resourceIdValueTV = new TextView(this.context);
             resourceIdValueTV.setId(ViewIdGeneratorUtil.generateViewId());
-            resourceIdValueTV.setText(String.valueOf(pr.getResourceId()));
+            // Shortened as on a rebind: ids longer than 8 characters keep 7 plus "…".
+            resourceIdValueTV.setText(pr.getResourceId().length() <= 8 ? pr.getResourceId() : pr.getResourceId().substring(0, 7) + "…");
             resourceIdValueTV.setTextColor(textColor);
             resourceIdValueTV.setGravity(Gravity.CENTER);
             BackgroundSetterUtil.setBackground(resourceIdValueTV, R.drawable.table_border);

@@ -80,7 +80,7 @@ public class RenameFileDialog extends DialogFragment {
     /**
      * Color of positive button text.
      */
-    private int textColor;
+    private Integer textColor;
 
     @Override
     @SuppressLint("InflateParams")
@@ -91,7 +91,7 @@ public class RenameFileDialog extends DialogFragment {
         boolean keepOld = this.getArguments().getBoolean("keepOld");
 
         // Reset text color
-        this.textColor = -1;
+        this.textColor = null;
 
         // Inflate layout
         LayoutInflater inflater = this.getActivity().getLayoutInflater();
@@ -157,7 +157,7 @@ public class RenameFileDialog extends DialogFragment {
         this.positiveButton = null;
 
         // Reset text color
-        this.textColor = -1;
+        this.textColor = null;
 
         super.onDestroy();
     }
@@ -209,9 +209,9 @@ public class RenameFileDialog extends DialogFragment {
         // Enable and set initial text color
         this.positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
 
-        // -1 means not yet captured. The original color is read only once, because after
+        // null means not yet captured. The original color is read only once, because after
         // setTextColor the current color follows the state list, for example the disabled color.
-        if(this.textColor == -1) {
+        if(this.textColor == null) {
             this.textColor = this.positiveButton.getCurrentTextColor();
         }
 

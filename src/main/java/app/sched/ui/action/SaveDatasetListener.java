@@ -79,9 +79,9 @@ public class SaveDatasetListener implements android.content.DialogInterface.OnCl
 
 
     // add the suffix if required
-    if (this.suffix != null) {
-      // The suffix is appended verbatim, e.g. "data" with suffix ".csv" gives "data.csv". The text
-      // is not checked for already ending with the suffix.
+    if (this.suffix != null && !name.endsWith(this.suffix)) {
+      // The suffix is appended verbatim, e.g. "data" with suffix ".csv" gives "data.csv". A text
+      // already ending with the suffix is kept as typed.
       name += this.suffix;
     }
 

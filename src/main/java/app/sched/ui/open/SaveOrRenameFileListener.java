@@ -41,9 +41,9 @@ public class SaveOrRenameFileListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialog, int which) {
         String newFileName = this.input.getText().toString();
-        // The extension goes after the raw text: input "data" with ".csv" becomes "data.csv". A
-        // null extension keeps the text as typed.
-        if (this.extension != null) {
+        // The extension goes after the raw text: input "data" with ".csv" becomes "data.csv", and
+        // "data.csv" stays as typed. A null extension keeps the text as typed.
+        if (this.extension != null && !newFileName.endsWith(this.extension)) {
             newFileName += this.extension;
         }
         String fileNameTextPart = this.fileName != null ? " - " + this.fileName : "";

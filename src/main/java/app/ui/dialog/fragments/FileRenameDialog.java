@@ -50,7 +50,7 @@ public class FileRenameDialog extends DialogFragment {
     /**
      * Color del texto del botón positivo del diálogo.
      */
-    private int textColor;
+    private Integer textColor;
 
     /*
      * Bloque estático de inicialización. Se encarga de crear las estructuras de datos necesarias
@@ -107,7 +107,7 @@ public class FileRenameDialog extends DialogFragment {
         // characters, "data". The title still shows the full name.
         boolean keepOld = getArguments().getBoolean("keepOld");
         // Se inicializa el color en uno desconocido
-        textColor = -1;
+        textColor = null;
         // Se obtiene una referencia al inflador
         LayoutInflater inflater = getActivity().getLayoutInflater();
         // Se infla el layout para que se pueda posteriormente establecer como contenido
@@ -164,8 +164,8 @@ public class FileRenameDialog extends DialogFragment {
         // destroyed without ever resuming. That is why the listener is cleared only after the null
         // check.
         positiveButton = null;
-        // Se establece en -1 el color del botón positivo
-        textColor = -1;
+        // Se establece en nulo el color del botón positivo
+        textColor = null;
         // Se llama al método de la clase padre
         super.onDestroy();
     }
@@ -188,8 +188,11 @@ public class FileRenameDialog extends DialogFragment {
         }
         // Se llama a la clase padre
         super.onDismiss(dialog);
-        // Se informa que ya no se está mostrando más el diálogo
-        showing.set(false);
+        // Se informa que ya no se está mostrando más el diálogo, salvo en una rotación, en la que
+        // el diálogo se vuelve a crear y sigue mostrándose
+        if (activity == null || !activity.isChangingConfigurations()) {
+            showing.set(false);
+        }
     }
 
     /**
@@ -220,7 +223,7 @@ public class FileRenameDialog extends DialogFragment {
     @Override
     public void onResume() {
         // The parent is called before the button lookup below. DialogFragment shows its dialog in
-        // onStart, and an AlertDialog's buttons only exist once it has been shown. textColor is -1
+        // onStart, and an AlertDialog's buttons only exist once it has been shown. textColor is null
         // until the first resume captures the button's default color, and later resumes reuse that
         // captured value instead of reading the color again.
         super.onResume();
@@ -229,7 +232,7 @@ public class FileRenameDialog extends DialogFragment {
         // Se asigna positiveButton para futuras manipulaciones
         positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         // Si se desconoce el color del texto
-        if (textColor == -1) {
+        if (textColor == null) {
             // Se obtiene el color del texto
             textColor = positiveButton.getCurrentTextColor();
         }

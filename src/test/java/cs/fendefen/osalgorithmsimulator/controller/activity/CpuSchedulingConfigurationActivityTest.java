@@ -36,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.dialog.DeleteFileDialog;
+import app.sched.ui.action.ShareCsvFileAction;
 import app.dialog.FileContextualMenuDialog;
 import app.dialog.FileRenameDialog;
 import app.storage.StorageDirectories;
@@ -179,6 +180,10 @@ public class CpuSchedulingConfigurationActivityTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // With no file name the export reports a missing file
+        new ShareCsvFileAction(activity, null, null).onClick(activity.getWindow().getDecorView());
+        assertEquals("File not found", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -152,6 +152,16 @@ public class DeadlockAvoidanceAlgorithmSimulationActivityTest {
         assertArrayEquals(new int[] {4, 5, 2}, available());
         assertEquals(View.GONE, playOrFinish().getVisibility());
         assertEquals(simulation.getString(R.string.process_status_ready), status(1));
+
+        // Rows rebound from dead to ready keep readable cells: they take the text colour of the pid
+        for (int process = 0; process < 4; process++) {
+            View row = processes().getLayoutManager().findViewByPosition(process);
+            int pidColor = ((TextView) row.findViewById(R.id.dlAvoidanceProcessPidTextView)).getCurrentTextColor();
+            ArrayList<View> cells = new ArrayList<>();
+            row.findViewsWithText(cells, "R2", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, cells.size());
+            assertEquals("P" + (process + 1), pidColor, ((TextView) cells.get(0)).getCurrentTextColor());
+        }
     }
 
     @Test
