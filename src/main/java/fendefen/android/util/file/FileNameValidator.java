@@ -13,7 +13,7 @@ public class FileNameValidator {
 			if (pString.contains(invalidFileNameCharacter))
 				return true;
 		}
-		if (pString.matches("\\*\\p{C}\\*"))
+		if (pString.matches("(?s).*\\p{C}.*"))
 			return true;
 
 		return false;

@@ -83,9 +83,10 @@ public class AcceptButtonAlertDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // The flag is released only after the dialog is dismissed, so the next getInstance can
-        // create a new instance.
+        // create a new instance. A rotation also calls onDismiss, but the recreated fragment shows
+        // the dialog again, so the flag stays set then.
         super.onDismiss(dialog);
 
-        shown.set(false);
+        if (getActivity() == null || !getActivity().isChangingConfigurations()) shown.set(false);
     }
 }

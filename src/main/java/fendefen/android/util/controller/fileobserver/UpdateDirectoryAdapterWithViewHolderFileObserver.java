@@ -59,7 +59,7 @@ public class UpdateDirectoryAdapterWithViewHolderFileObserver extends FileObserv
 
     @Override
     public void onEvent(int event, String path) {
-        switch (event) {
+        switch (event & FileObserver.ALL_EVENTS) {
             case FileObserver.MOVE_SELF:
             case FileObserver.DELETE_SELF:
                 // Once the directory itself is moved or deleted, watching stops for good and the

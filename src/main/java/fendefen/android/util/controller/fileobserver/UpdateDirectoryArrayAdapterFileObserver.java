@@ -58,7 +58,7 @@ public class UpdateDirectoryArrayAdapterFileObserver extends FileObserver {
 
     @Override
     public void onEvent(int event, String path) {
-        switch (event) {
+        switch (event & FileObserver.ALL_EVENTS) {
             case FileObserver.MOVE_SELF:
             case FileObserver.DELETE_SELF:
                 // Stops for good when the watched directory is moved or deleted. A new observer is

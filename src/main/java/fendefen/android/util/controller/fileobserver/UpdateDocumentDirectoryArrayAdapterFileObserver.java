@@ -8,7 +8,8 @@ import fendefen.android.util.controller.adapter.directory.DocumentDirectoryArray
 import fendefen.android.util.controller.adapter.directory.ExtensionFilter;
 
 /**
- * Same event handling as the File-based observers, but the watched path comes from directory.getName().
+ * Same event handling as the File-based observers, but the watched path is the path of directory.getUri(),
+ * so only a DocumentFile made from a File can be watched.
  * Watching must be started by the owner.
  */
 public class UpdateDocumentDirectoryArrayAdapterFileObserver extends FileObserver {
@@ -21,7 +22,7 @@ public class UpdateDocumentDirectoryArrayAdapterFileObserver extends FileObserve
     }
 
     public UpdateDocumentDirectoryArrayAdapterFileObserver(DocumentFile directory, DocumentDirectoryArrayAdapter directoryArrayAdapter, ExtensionFilter extensionFilter) {
-        super(directory.getName(),
+        super(directory.getUri().getPath(),
                 FileObserver.CREATE | FileObserver.DELETE
                         | FileObserver.DELETE_SELF | FileObserver.MOVED_FROM
                         | FileObserver.MOVED_TO | FileObserver.MOVE_SELF);
@@ -48,7 +49,7 @@ public class UpdateDocumentDirectoryArrayAdapterFileObserver extends FileObserve
 
     @Override
     public void onEvent(int event, String path) {
-        switch (event) {
+        switch (event & FileObserver.ALL_EVENTS) {
             case FileObserver.MOVE_SELF:
             case FileObserver.DELETE_SELF:
                 // Moving or deleting the watched directory ends watching without a refresh.

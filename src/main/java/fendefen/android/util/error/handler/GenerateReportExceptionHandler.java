@@ -1,6 +1,7 @@
 package fendefen.android.util.error.handler;
 
 import android.content.Context;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -87,15 +88,16 @@ public class GenerateReportExceptionHandler extends ChainOfResponsiblityUncaught
     @Override
     protected void processException(Thread thread, Throwable e) {
 
-        // Only IOException is handled here; any other exception from generating the report or
-        // showing the toast leaves processException and so skips the rest of the chain.
+        // Only IOException is handled here; any other exception from generating the report
+        // leaves processException and so skips the rest of the chain. A thread without a Looper
+        // cannot show a toast, so there the toast is skipped.
         try {
             FileUtils.writeFile(this.reportFile, this.errorReportGenerator.generateErrorReport(e, this.context), false);
             // The toast shows the localized text, a dash, then only the file name, not its path.
-            Toast.makeText(this.context, this.context.getString(R.string.crash_report_generated) + " - " + this.reportFile.getName(), Toast.LENGTH_LONG).show();
+            if (Looper.myLooper() != null) Toast.makeText(this.context, this.context.getString(R.string.crash_report_generated) + " - " + this.reportFile.getName(), Toast.LENGTH_LONG).show();
         } catch (IOException e1) {
 
-            Toast.makeText(this.context, this.context.getString(R.string.crash_report_not_generated), Toast.LENGTH_LONG).show();
+            if (Looper.myLooper() != null) Toast.makeText(this.context, this.context.getString(R.string.crash_report_not_generated), Toast.LENGTH_LONG).show();
             // A failed write is logged under the runtime class name, and the chain still continues
             // to next.
             Log.e(this.getClass().getName(), e1.getMessage(), e1);

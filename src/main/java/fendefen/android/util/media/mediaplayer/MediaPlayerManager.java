@@ -211,8 +211,10 @@ public class MediaPlayerManager {
         }
 
         // reset returns the player to idle so a new data source can be set over a previous one.
-        // prepare blocks the calling thread until the source is ready.
+        // prepare blocks the calling thread until the source is ready. No file counts as loaded
+        // until it is.
         mediaPlayer.reset();
+        fileLoaded = false;
         mediaPlayer.setDataSource(file.getAbsolutePath());
         mediaPlayer.prepare();
         mediaPlayer.seekTo(0);
@@ -240,6 +242,7 @@ public class MediaPlayerManager {
         }
 
         mediaPlayer.reset();
+        fileLoaded = false;
         mediaPlayer.setDataSource(context, uri);
         mediaPlayer.prepare();
         mediaPlayer.seekTo(0);

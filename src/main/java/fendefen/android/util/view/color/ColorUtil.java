@@ -276,9 +276,9 @@ public class ColorUtil
 			else if (tempLastInnerIndex - tempFirstIndex == 
 					innerLastInnerIndex - innerFirstIndex)
 			{
-				// Son del mismo tamaño, se comparan las mitades de las longitudes
-				int tempMidStrike = (tempLastInnerIndex - tempFirstIndex) / 2;
-				int midStrike = (innerLastInnerIndex - innerFirstIndex) / 2;
+				// Son del mismo tamaño pero se mira cuál está más alejado de la última posición
+				int tempMidStrike = (tempLastInnerIndex + tempFirstIndex) / 2;
+				int midStrike = (innerLastInnerIndex + innerFirstIndex) / 2;
 
 				if (Math.abs(tempMidStrike - lastIndex) > Math.abs(midStrike - lastIndex))
 				{

@@ -32,7 +32,7 @@ public class BackgroundSetterUtil {
      * Types other than the three below are set back unchanged.
      */
     public static void setBackgroundColor(final View v, final int color) {
-        Drawable background = v.getBackground().mutate();
+        Drawable background = v.getBackground() == null ? new ColorDrawable(color) : v.getBackground().mutate();
 
         if (background instanceof ShapeDrawable) {
             ((ShapeDrawable) background).getPaint().setColor(color);

@@ -68,7 +68,7 @@ public class DialogUtil {
     }
 
     public static TextView generateTitleView(Context context, String text) {
-        return generateTitleView(context, text, context.getResources().getDimension(R.dimen.dialog_title_text_size));
+        return generateTitleView(context, text, context.getResources().getDimension(R.dimen.dialog_title_text_size) / context.getResources().getDisplayMetrics().scaledDensity);
     }
 
     public static TextView generateTitleView(Context context, int textResourceId) {
