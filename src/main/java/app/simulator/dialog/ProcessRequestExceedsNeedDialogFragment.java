@@ -232,6 +232,8 @@ public class ProcessRequestExceedsNeedDialogFragment extends DialogFragment {
 			}
 			args.putStringArray("resourceNames", resourceNames);
 
+			// The question must be answered: Back would leave the pending request without an answer
+			frag.setCancelable(false);
 			frag.setArguments(args);
 			return frag;
 		}

@@ -218,6 +218,8 @@ public class SafeSequenceExistsDialogFragment extends DialogFragment {
 				args.putIntegerArrayList("CANDIDATE_SAFE_SEQUENCE", safeSequence);
 			}
 
+			// The question must be answered: Back would leave the pending request without an answer
+			frag.setCancelable(false);
 			frag.setArguments(args);
 			return frag;
 		}

@@ -94,7 +94,10 @@ public class ContiguousMemoryAllocationEditProcessesActivity extends AppCompatAc
 		// the processes.
 		String processesFileName = getIntent().getStringExtra("fileName");
 		List<ProcessSize> processes = null;
-		if (processesFileName != null) {
+		if (savedInstanceState != null) {
+			// After a rotation the list goes on as the user left it, unsaved edits included
+			processes = (List<ProcessSize>) savedInstanceState.getSerializable("processes");
+		} else if (processesFileName != null) {
 			try {
 				processes = new TripleRecordStore().read(this, processesFileName);
 				// An empty file counts as an error just like a missing or malformed one: the
@@ -158,6 +161,12 @@ public class ContiguousMemoryAllocationEditProcessesActivity extends AppCompatAc
 			item.setTitleCondensed(tmp);
 		}
 		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("processes", new ArrayList<>(this.processAdapter.getItems()));
 	}
 
 	@Override

@@ -28,6 +28,7 @@ import app.ui.adapters.ProcessListAdapter;
 
 import cs.fendefen.osalgorithmsimulator.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import fendefen.android.util.controller.listener.view.RecyclerViewItemClickListener;
@@ -89,7 +90,10 @@ public class CpuSchedulingEditDatasetActivity extends AppCompatActivity {
 		// A null extra means a new dataset; otherwise the named file is read.
 		String datasetFileName = getIntent().getStringExtra("fileName");
 		List<ScheduledProcess> processes = null;
-		if (datasetFileName != null) {
+		if (savedInstanceState != null) {
+			// After a rotation the list goes on as the user left it, unsaved edits included
+			processes = (List<ScheduledProcess>) savedInstanceState.getSerializable("processes");
+		} else if (datasetFileName != null) {
 			try {
 				processes = new QuintRecordStore().read(this, datasetFileName);
 			} catch (FileNotFoundError e) {
@@ -143,6 +147,12 @@ public class CpuSchedulingEditDatasetActivity extends AppCompatActivity {
 			item.setTitleCondensed(tmp);
 		}
 		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("processes", new ArrayList<>(this.processAdapter.getProcesses()));
 	}
 
 	@Override

@@ -147,7 +147,10 @@ public class DeadlockAvoidanceEditProcessNamesActivity extends AppCompatActivity
         // field.
         String fileName = intent.getStringExtra("fileName");
         List<String> processNames;
-        if (fileName != null) {
+        if (savedInstanceState != null) {
+            // After a rotation the list goes on as the user left it, unsaved edits included
+            processNames = savedInstanceState.getStringArrayList("processNames");
+        } else if (fileName != null) {
             processNames = null;
             try {
                 processNames = new FileStore().readStringListInExternalFilesDir(this, fileName);
@@ -257,6 +260,12 @@ public class DeadlockAvoidanceEditProcessNamesActivity extends AppCompatActivity
         }
 
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("processNames", new ArrayList<>(processAdapter.getItems()));
     }
 
     /**

@@ -147,7 +147,10 @@ public class DeadlockAvoidanceEditResourceNamesActivity extends AppCompatActivit
         // name field stays blank.
         String fileName = intent.getStringExtra("fileName");
         List<String> resourceNames;
-        if (fileName != null) {
+        if (savedInstanceState != null) {
+            // After a rotation the list goes on as the user left it, unsaved edits included
+            resourceNames = savedInstanceState.getStringArrayList("resourceNames");
+        } else if (fileName != null) {
             resourceNames = null;
             try {
                 resourceNames = new FileStore().readStringListInExternalCacheDir(this, fileName);
@@ -257,6 +260,12 @@ public class DeadlockAvoidanceEditResourceNamesActivity extends AppCompatActivit
         }
 
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("resourceNames", new ArrayList<>(resourceAdapter.getItems()));
     }
 
     /**

@@ -122,7 +122,10 @@ public class DeadlockAvoidanceEditTotalsVectorActivity extends AppCompatActivity
         // Without a "fileName" extra, editing starts from an empty list and a blank file name.
         String fileName = intent.getStringExtra("fileName");
         List<Integer> totalList;
-        if (fileName != null) {
+        if (savedInstanceState != null) {
+            // After a rotation the list goes on as the user left it, unsaved edits included
+            totalList = savedInstanceState.getIntegerArrayList("totals");
+        } else if (fileName != null) {
             totalList = null;
             try {
                 totalList = new FileStore().readIntListInObbDir(this, fileName);
@@ -230,6 +233,12 @@ public class DeadlockAvoidanceEditTotalsVectorActivity extends AppCompatActivity
         }
 
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntegerArrayList("totals", new ArrayList<>(totalsAdapter.getValues()));
     }
 
     /**

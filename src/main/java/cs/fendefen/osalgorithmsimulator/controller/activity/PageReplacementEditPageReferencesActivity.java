@@ -109,7 +109,10 @@ public class PageReplacementEditPageReferencesActivity extends AppCompatActivity
 		// become the references.
 		String pageReferencesFileName = getIntent().getStringExtra("fileName");
 		List<String> references = null;
-		if (pageReferencesFileName != null) {
+		if (savedInstanceState != null) {
+			// After a rotation the list goes on as the user left it, unsaved edits included
+			references = savedInstanceState.getStringArrayList("references");
+		} else if (pageReferencesFileName != null) {
 			try {
 				references = new FileManager().readFile(this, pageReferencesFileName);
 				// An empty file counts as an error just like a missing or malformed one: the
@@ -176,6 +179,12 @@ public class PageReplacementEditPageReferencesActivity extends AppCompatActivity
 			item.setTitleCondensed(tmp);
 		}
 		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putStringArrayList("references", new ArrayList<>(this.referenceAdapter.getItems()));
 	}
 
 	@Override

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import app.model.ProcessSize;
@@ -30,11 +31,13 @@ import cs.fendefen.osalgorithmsimulator.R;
 @RunWith(RobolectricTestRunner.class)
 public class ContiguousMemoryAllocationEditProcessesActivityTest {
 
+    private ActivityController<ContiguousMemoryAllocationEditProcessesActivity> controller;
     private ContiguousMemoryAllocationEditProcessesActivity activity;
 
     private void open(String fileName) {
         Intent intent = new Intent(app(), ContiguousMemoryAllocationEditProcessesActivity.class).putExtra("fileName", fileName);
-        activity = Robolectric.buildActivity(ContiguousMemoryAllocationEditProcessesActivity.class, intent).setup().visible().get();
+        controller = Robolectric.buildActivity(ContiguousMemoryAllocationEditProcessesActivity.class, intent).setup().visible();
+        activity = controller.get();
         idle();
     }
 
@@ -109,5 +112,13 @@ public class ContiguousMemoryAllocationEditProcessesActivityTest {
         assertEquals(activity.getString(R.string.error_process_list_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(memoryFile("empty.csv").exists());
         assertFalse(activity.isFinishing());
+
+        // A process added and not yet saved survives a rotation
+        activity.findViewById(R.id.contiguousMemoryAllocationEditProcessesCreateProcessButton).performClick();
+        idle();
+        fillProcess(7, "Vim", 3);
+        controller.recreate();
+        activity = controller.get();
+        assertEquals(1, activity.getProcessCount());
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -160,5 +161,23 @@ public class CpuSchedulingEditDatasetActivityTest {
         CpuSchedulingEditDatasetActivity missing = openEditor(new Intent(context, CpuSchedulingEditDatasetActivity.class).putExtra("fileName", "gone.csv"));
         assertEquals("File not found - gone.csv", ShadowToast.getTextOfLatestToast());
         assertTrue(missing.isFinishing());
+    }
+
+    @Test
+    public void aRotationKeepsTheUnsavedProcessesAndTheOpenEditForm() {
+        ActivityController<CpuSchedulingEditDatasetActivity> controller = Robolectric.buildActivity(CpuSchedulingEditDatasetActivity.class,
+                new Intent(context, CpuSchedulingEditDatasetActivity.class)).setup().visible();
+        CpuSchedulingEditDatasetActivity editor = controller.get();
+        editor.findViewById(R.id.cpuSchedulingEditDatasetCreateProcessButton).performClick();
+        idle();
+        accept(editor, CreateProcessDialog.class);
+        tapRow((RecyclerView) editor.findViewById(R.id.cpuSchedulingEditDatasetRecyclerView), 0);
+        clickInDialog(editor, ItemContextualMenuDialog.class, R.id.itemSelectedEditFileButton);
+
+        controller.recreate();
+        idle();
+        editor = controller.get();
+        assertEquals(1, ((RecyclerView) editor.findViewById(R.id.cpuSchedulingEditDatasetRecyclerView)).getAdapter().getItemCount());
+        accept(editor, CreateProcessDialog.class);
     }
 }

@@ -213,6 +213,9 @@ public class DeadlockAvoidanceAlgorithmSimulationActivityTest {
     public void answeringTheTestModeQuestionsAndBuildingTheSequenceEndsInTheResults() {
         start(new boolean[] {true, true, true});
         request(3, 1, 0, 0);
+        // Back does not leave a question unanswered
+        dialog(simulation, ProcessRequestExceedsNeedDialogFragment.class).onBackPressed();
+        idle();
         dialog(simulation, ProcessRequestExceedsNeedDialogFragment.class).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
         clickPositive(dialog(simulation, InfoDialogFragment.class));
@@ -220,6 +223,8 @@ public class DeadlockAvoidanceAlgorithmSimulationActivityTest {
             tapRow(processes(), process);
         }
         play(1);
+        dialog(simulation, SafeSequenceExistsDialogFragment.class).onBackPressed();
+        idle();
         clickPositive(dialog(simulation, SafeSequenceExistsDialogFragment.class));
 
         DialogFragment results = shown(ResultsDialogFragment.class);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -40,6 +41,8 @@ import app.simulator.dialog.ItemContextualMenuDialogFragment;
 import app.simulator.dialog.ResourceItemMenuDialog;
 import app.simulator.dialog.TotalsVectorItemMenuDialog;
 import app.storage.StorageDirectories;
+import app.ui.adapters.StringListAdapter;
+import app.ui.adapters.TotalsListAdapter;
 import cs.fendefen.osalgorithmsimulator.R;
 
 /**
@@ -49,6 +52,7 @@ import cs.fendefen.osalgorithmsimulator.R;
 @RunWith(RobolectricTestRunner.class)
 public class DeadlockAvoidanceListEditorsTest {
 
+    private ActivityController<? extends AppCompatActivity> controller;
     private AppCompatActivity editor;
     private RecyclerView list;
 
@@ -59,7 +63,8 @@ public class DeadlockAvoidanceListEditorsTest {
 
     private void open(Class<? extends AppCompatActivity> editorClass, String fileName, int listId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), editorClass).putExtra("fileName", fileName);
-        editor = Robolectric.buildActivity(editorClass, intent).setup().visible().get();
+        controller = Robolectric.buildActivity(editorClass, intent).setup().visible();
+        editor = controller.get();
         list = editor.findViewById(listId);
         idle();
     }
@@ -158,5 +163,24 @@ public class DeadlockAvoidanceListEditorsTest {
         // [10, 10, 8] + 5, then 9 at row 0, row 1 up, row 2 down and row 3 deleted
         assertEquals(Arrays.asList("10", "9", "5"), save(R.id.contentDeadlockAvoidanceTotalsVectorFileNameEditText,
                 R.id.contentDeadlockAvoidanceTotalsVectorFileSaveButton, StorageDirectories.getTotalsDir(editor)));
+    }
+
+    @Test
+    public void aRotationKeepsTheUnsavedOrderOfEachList() {
+        Object[][] editors = {
+                {DeadlockAvoidanceEditProcessNamesActivity.class, "process_names_sample.csv",
+                        R.id.contentDeadlockAvoidanceProcessNamesProcessListRecyclerView, ItemContextualMenuDialogFragment.class, "[P1, P3, P2, P4]"},
+                {DeadlockAvoidanceEditResourceNamesActivity.class, "resource_names_sample.csv",
+                        R.id.contentDeadlockAvoidanceResourceNamesResourceListRecyclerView, ResourceItemMenuDialog.class, "[R1, R3, R2]"},
+                {DeadlockAvoidanceEditTotalsVectorActivity.class, "totals_vector_sample.csv",
+                        R.id.contentDeadlockAvoidanceTotalsVectorResourceListRecyclerView, TotalsVectorItemMenuDialog.class, "[10, 8, 10]"}};
+        for (Object[] e : editors) {
+            open((Class<? extends AppCompatActivity>) e[0], (String) e[1], (Integer) e[2]);
+            itemMenu(1, (Class<? extends DialogFragment>) e[3], R.id.itemSelectedMoveDownFileButton);
+            controller.recreate();
+            RecyclerView.Adapter<?> adapter = ((RecyclerView) controller.get().findViewById((Integer) e[2])).getAdapter();
+            assertEquals(e[4], String.valueOf(adapter instanceof TotalsListAdapter
+                    ? ((TotalsListAdapter) adapter).getValues() : ((StringListAdapter) adapter).getItems()));
+        }
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -73,7 +74,9 @@ public class PageReplacementEditPageReferencesActivityTest {
         Screens.writeSamples();
 
         Intent intent = new Intent(context, PageReplacementEditPageReferencesActivity.class).putExtra("fileName", "page_replacement_sample.csv");
-        activity = Robolectric.buildActivity(PageReplacementEditPageReferencesActivity.class, intent).setup().visible().get();
+        ActivityController<PageReplacementEditPageReferencesActivity> controller =
+                Robolectric.buildActivity(PageReplacementEditPageReferencesActivity.class, intent).setup().visible();
+        activity = controller.get();
         assertEquals("abcdabeabcde", references());
         EditText name = activity.findViewById(R.id.contentPageReplacementPageReferencesFileNameEditText);
         assertEquals("page_replacement_sample", name.getText().toString());
@@ -86,6 +89,12 @@ public class PageReplacementEditPageReferencesActivityTest {
         add.performClick();
         idle();
         enterName("f");
+        assertEquals("abcdabeabcdef", references());
+
+        // A rotation keeps the unsaved reference
+        controller.recreate();
+        activity = controller.get();
+        name = activity.findViewById(R.id.contentPageReplacementPageReferencesFileNameEditText);
         assertEquals("abcdabeabcdef", references());
 
         rowAction(0, R.id.itemSelectedEditFileButton);
