@@ -219,7 +219,7 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
             TextView resourceIdValueTV = new TextView(this.context);
             resourceIdValueTV.setId(ViewIdGeneratorUtil.generateViewId());
             // Shortened as on a rebind: ids longer than 8 characters keep 7 plus "…".
-            resourceIdValueTV.setText(pr.getResourceId().length() <= 8 ? pr.getResourceId() : pr.getResourceId().substring(0, 7) + "…");
+            TextViewShortener.displayShortText(resourceIdValueTV, pr.getResourceId(), 8);
             resourceIdValueTV.setTextColor(textColor);
             resourceIdValueTV.setGravity(Gravity.CENTER);
             BackgroundSetterUtil.setBackground(resourceIdValueTV, R.drawable.table_border);
