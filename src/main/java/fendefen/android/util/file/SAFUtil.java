@@ -47,7 +47,7 @@ public class SAFUtil {
      */
     public static DocumentFile getDocumentFile(Context context, Uri uri) {
 
-        // Neither context nor uri is checked here; the result is returned exactly as DocumentFile.f
+        // Neither context nor uri is checked here; the result is returned exactly as DocumentFile.fromTreeUri
         // produces it.
         DocumentFile answer = DocumentFile.fromTreeUri(context, uri);
 
@@ -127,7 +127,7 @@ public class SAFUtil {
         DocumentFile answer;
 
         // An existing child with this name is returned as it is when answer.isDirectory() holds; otherwise
-        // the exception text uses the parent's h() value, not the child's.
+        // the exception text uses the parent's URI, not the child's.
         if (SAFUtil.existsChild(parent, name)) {
             answer = SAFUtil.getChildDocumentFile(parent, name);
             if (!answer.isDirectory()) {
@@ -137,7 +137,7 @@ public class SAFUtil {
             }
         }
         else {
-            // A null return from parent.b is the only failure checked on this path.
+            // A null return from parent.createDirectory is the only failure checked on this path.
             answer = parent.createDirectory(name);
             if (answer == null) {
                 throw new IOException("Failed creating the child directory: " + parent.getUri().toString());
