@@ -37,8 +37,7 @@ public class AsyncTaskManager {
 	 * @return Task with the specified name, or null otherwise
 	 */
 	public synchronized static AsyncTaskTemplate getTask(String taskName) {
-		AsyncTaskTemplate task = tasks.get(taskName);
-		return task;
+		return tasks.get(taskName);
 	}
 
 	/**
@@ -57,7 +56,6 @@ public class AsyncTaskManager {
 		if (tasks.containsKey(taskName))
 			return false;
 		tasks.put(taskName, task);
-		String msg = "The task " + taskName + " has been registered";
 		return true;
 	}
 
