@@ -90,13 +90,11 @@ public class ActivityFactory {
 
 			/* Requesting required parameter to configuration */
 			String className = AppParameters.get(param);
-			String msg = "Loading class " + className;
 			/*
 			 * Get the class without instantiating it because its instantiation
 			 * will be done through a call to startActivity() method
 			 */
-			Class<Activity> clazz = (Class<Activity>) Class.forName(className);
-			return clazz;
+			return (Class<Activity>) Class.forName(className);
 		} catch (MissingConfigParameterException e) {
 			// Passed through unchanged so that getActivityClass can turn it into a null result.
 			throw e;
