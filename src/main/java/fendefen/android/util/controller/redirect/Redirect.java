@@ -80,11 +80,10 @@ public abstract class Redirect {
         // The intent names the target class directly, so it resolves to that component in the
         // package of from.
         Intent routingIntent = new Intent(this.from, this.to);
-        Bundle iparameters = this.getParameters();
 
         // getParameters runs on every call to redirect, so the extras reflect the state at
         // redirect time, not at construction.
-        routingIntent.putExtras(iparameters);
+        routingIntent.putExtras(this.getParameters());
 
         if (this.forResult)
             this.from.startActivityForResult(routingIntent, this.requestCode);

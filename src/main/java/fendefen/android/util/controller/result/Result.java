@@ -36,9 +36,8 @@ public abstract class Result {
     public void redirect() {
 
         Intent resultIntent = new Intent();
-        Bundle iparameters = this.getParameters();
 
-        resultIntent.putExtras(iparameters);
+        resultIntent.putExtras(this.getParameters());
 
         // setResult must come before finish, or the caller gets whatever result was set before,
         // which defaults to RESULT_CANCELED.
