@@ -87,9 +87,9 @@ public class DocumentDirectoryAdapterWithViewHolder extends RecyclerView.Adapter
         } else {
 
             // A null array is logged and shown as an empty list.
-            DocumentFile[] photos = directory.listFiles();
+            DocumentFile[] children = directory.listFiles();
 
-            if (photos == null) {
+            if (children == null) {
                 Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_children_is_null, directory.getName()));
                 return new ArrayList<>();
             } else {
@@ -97,11 +97,11 @@ public class DocumentDirectoryAdapterWithViewHolder extends RecyclerView.Adapter
                 List<String> result = new ArrayList<>();
 
                 //Files not complying the filter are skipped without logging to avoid crowding the log
-                for (DocumentFile photo : photos) {
+                for (DocumentFile child : children) {
                     // A null filter accepts every entry. The filter receives the same string that
                     // is stored and displayed.
-                    if (extensionFilter == null || extensionFilter.checkExtension(photo.getName())) {
-                        result.add(photo.getName());
+                    if (extensionFilter == null || extensionFilter.checkExtension(child.getName())) {
+                        result.add(child.getName());
                     }
                 }
 

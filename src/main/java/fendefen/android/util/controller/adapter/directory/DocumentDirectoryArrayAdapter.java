@@ -106,9 +106,9 @@ public class DocumentDirectoryArrayAdapter extends ArrayAdapter<String> {
                 } else if (! directory.canRead()) {
                     Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_cannot_be_read, directory.getName()));
                 } else {
-                    DocumentFile[] photos = directory.listFiles();
+                    DocumentFile[] children = directory.listFiles();
 
-                    if (photos == null) {
+                    if (children == null) {
                         Log.e(getClass().getName(), thisActivity.getString(R.string.file_directory_children_is_null, directory.getName()));
                     } else {
 
@@ -119,9 +119,9 @@ public class DocumentDirectoryArrayAdapter extends ArrayAdapter<String> {
                         clear();
 
                         //Files not complying the filter are skipped without logging to avoid crowding the log
-                        for (DocumentFile photo : photos) {
-                            if (extensionFilter == null || extensionFilter.checkExtension(photo.getName())) {
-                                add(photo.getName());
+                        for (DocumentFile child : children) {
+                            if (extensionFilter == null || extensionFilter.checkExtension(child.getName())) {
+                                add(child.getName());
                             }
                         }
 
