@@ -49,9 +49,7 @@ public class SAFUtil {
 
         // Neither context nor uri is checked here; the result is returned exactly as DocumentFile.fromTreeUri
         // produces it.
-        DocumentFile answer = DocumentFile.fromTreeUri(context, uri);
-
-        return answer;
+        return DocumentFile.fromTreeUri(context, uri);
     }
 
     /**
@@ -80,9 +78,7 @@ public class SAFUtil {
         ContentResolver resolver = context.getContentResolver();
         // The stream is opened through the content resolver on file.getUri(); the caller receives it
         // and is responsible for closing it.
-        InputStream answer = resolver.openInputStream(file.getUri());
-
-        return answer;
+        return resolver.openInputStream(file.getUri());
     }
 
     /**
@@ -97,9 +93,7 @@ public class SAFUtil {
         ContentResolver resolver = context.getContentResolver();
         // The stream is opened through the content resolver on file.getUri(); the caller receives it
         // and is responsible for closing it.
-        OutputStream answer = resolver.openOutputStream(file.getUri());
-
-        return answer;
+        return resolver.openOutputStream(file.getUri());
     }
 
     /**
