@@ -124,8 +124,7 @@ public class StableArrayAdapter<T> extends ArrayAdapter<T> {
      * Updates the view.
      */
     public void reload() {
-        List<T> loadedElements = getElements();
-        update(loadedElements);
+        update(getElements());
     }
 
     @Override
