@@ -14,22 +14,22 @@ import fendefen.android.util.controller.adapter.directory.ExtensionFilter;
  */
 public class UpdateDirectoryAdapterWithViewHolderFileObserver extends FileObserver {
     protected File directory;
-    private DirectoryAdapterWithViewHolder directoryArrayAdapter;
+    private DirectoryAdapterWithViewHolder directoryAdapter;
     protected ExtensionFilter extensionFilter;
 
-    public UpdateDirectoryAdapterWithViewHolderFileObserver(String path, DirectoryAdapterWithViewHolder directoryArrayAdapter) {
-        this(new File(path), directoryArrayAdapter, null);
+    public UpdateDirectoryAdapterWithViewHolderFileObserver(String path, DirectoryAdapterWithViewHolder directoryAdapter) {
+        this(new File(path), directoryAdapter, null);
     }
 
-    public UpdateDirectoryAdapterWithViewHolderFileObserver(String path, DirectoryAdapterWithViewHolder directoryArrayAdapter, ExtensionFilter extensionFilter) {
-        this(new File(path), directoryArrayAdapter, extensionFilter);
+    public UpdateDirectoryAdapterWithViewHolderFileObserver(String path, DirectoryAdapterWithViewHolder directoryAdapter, ExtensionFilter extensionFilter) {
+        this(new File(path), directoryAdapter, extensionFilter);
     }
 
-    public UpdateDirectoryAdapterWithViewHolderFileObserver(File directory, DirectoryAdapterWithViewHolder directoryArrayAdapter) {
-        this(directory, directoryArrayAdapter, null);
+    public UpdateDirectoryAdapterWithViewHolderFileObserver(File directory, DirectoryAdapterWithViewHolder directoryAdapter) {
+        this(directory, directoryAdapter, null);
     }
 
-    public UpdateDirectoryAdapterWithViewHolderFileObserver(File directory, DirectoryAdapterWithViewHolder directoryArrayAdapter, ExtensionFilter extensionFilter) {
+    public UpdateDirectoryAdapterWithViewHolderFileObserver(File directory, DirectoryAdapterWithViewHolder directoryAdapter, ExtensionFilter extensionFilter) {
         // Java requires the super call first, so the FileObserver exists before the check below. A
         // null directory throws NullPointerException here.
         super(directory.getAbsolutePath(),
@@ -41,7 +41,7 @@ public class UpdateDirectoryAdapterWithViewHolderFileObserver extends FileObserv
             throw new IllegalArgumentException(directory.getAbsolutePath() + " does not exist or it is not a directory");
         }
         this.directory = directory;
-        this.directoryArrayAdapter = directoryArrayAdapter;
+        this.directoryAdapter = directoryAdapter;
         this.extensionFilter = extensionFilter;
     }
 
@@ -49,8 +49,8 @@ public class UpdateDirectoryAdapterWithViewHolderFileObserver extends FileObserv
         return directory;
     }
 
-    public DirectoryAdapterWithViewHolder getDirectoryArrayAdapter() {
-        return directoryArrayAdapter;
+    public DirectoryAdapterWithViewHolder getDirectoryAdapter() {
+        return directoryAdapter;
     }
 
     public ExtensionFilter getExtensionFilter() {
@@ -72,8 +72,8 @@ public class UpdateDirectoryAdapterWithViewHolderFileObserver extends FileObserv
             case FileObserver.MOVED_TO:
                 // A null adapter turns events into no-ops, and a null filter refreshes on every
                 // event. The path passed here is relative to the watched directory.
-                if (directoryArrayAdapter != null && (extensionFilter == null || extensionFilter.checkExtension(path))) {
-                    directoryArrayAdapter.updateFiles();
+                if (directoryAdapter != null && (extensionFilter == null || extensionFilter.checkExtension(path))) {
+                    directoryAdapter.updateFiles();
                 }
                 break;
         }
