@@ -22,9 +22,9 @@ public abstract class ControlListExtensionFilter implements ExtensionFilter {
 		this.controlList = Arrays.asList(controlList);
 	}
 
-	public ControlListExtensionFilter(String controlList) {
+	public ControlListExtensionFilter(String extension) {
 		// A single extension becomes a one-element list.
-		this(new String[] { controlList });
+		this(new String[] { extension });
 	}
 
 	/*
