@@ -196,8 +196,7 @@ public class DirectoryAdapterWithViewHolder extends RecyclerView.Adapter<Directo
 		// attachToRoot is false because RecyclerView adds the view itself. The parent is still
 		// passed so the root element's layout params apply.
 		View view = LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
-		MyDirectoryArrayAdapterViewHolder viewHolder = new MyDirectoryArrayAdapterViewHolder(view);
-		return viewHolder;
+		return new MyDirectoryArrayAdapterViewHolder(view);
 	}
 
 	/**

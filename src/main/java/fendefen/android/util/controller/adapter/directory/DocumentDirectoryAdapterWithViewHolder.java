@@ -138,8 +138,7 @@ public class DocumentDirectoryAdapterWithViewHolder extends RecyclerView.Adapter
         // attachToRoot is false because the RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(resource, parent, false);
 
-        MyDirectoryArrayAdapterViewHolder vh = new MyDirectoryArrayAdapterViewHolder(view);
-        return vh;
+        return new MyDirectoryArrayAdapterViewHolder(view);
     }
 
     /**
