@@ -18,19 +18,19 @@ public abstract class ChangeValueOfSeekBarOnClickListener implements View.OnClic
     protected ImageButton increaseValueImageButton;
 
     public ChangeValueOfSeekBarOnClickListener(int minValue,
-                                               TextView valueFileSeekBarTextView, SeekBar fileSeekBar,
+                                               TextView valueTextView, SeekBar seekBar,
                                                ImageButton decreaseValueImageButton, ImageButton increaseValueImageButton) {
-        this(-1, minValue, valueFileSeekBarTextView, fileSeekBar,
+        this(-1, minValue, valueTextView, seekBar,
                 decreaseValueImageButton, increaseValueImageButton);
     }
 
     public ChangeValueOfSeekBarOnClickListener(int resource, int minValue,
-                                               TextView valueFileSeekBarTextView, SeekBar fileSeekBar,
+                                               TextView valueTextView, SeekBar seekBar,
                                                ImageButton decreaseValueImageButton, ImageButton increaseValueImageButton) {
         // A resource of -1 means no prefix; otherwise the string gets a trailing space. Example:
         // "Size", minValue 1, progress 4 gives "Size 5".
-        this(resource == -1 ? "" : valueFileSeekBarTextView.getContext().getString(resource) + " ", minValue,
-                valueFileSeekBarTextView, fileSeekBar, decreaseValueImageButton, increaseValueImageButton);
+        this(resource == -1 ? "" : valueTextView.getContext().getString(resource) + " ", minValue,
+                valueTextView, seekBar, decreaseValueImageButton, increaseValueImageButton);
     }
 
     public ChangeValueOfSeekBarOnClickListener(String resourceText, int minValue,

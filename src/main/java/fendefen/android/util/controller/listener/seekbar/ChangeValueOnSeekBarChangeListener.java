@@ -16,27 +16,27 @@ public class ChangeValueOnSeekBarChangeListener implements SeekBar.OnSeekBarChan
     private ImageButton increaseValueImageButton;
 
     public ChangeValueOnSeekBarChangeListener(int minValue,
-                                              TextView valueFileSeekBarTextView, ImageButton decreaseValueImageButton,
+                                              TextView valueTextView, ImageButton decreaseValueImageButton,
                                               ImageButton increaseValueImageButton) {
-        this(-1, minValue, valueFileSeekBarTextView,
+        this(-1, minValue, valueTextView,
                 decreaseValueImageButton, increaseValueImageButton);
     }
 
     public ChangeValueOnSeekBarChangeListener(int resource, int minValue,
-                                              TextView valueFileSeekBarTextView, ImageButton decreaseValueImageButton,
+                                              TextView valueTextView, ImageButton decreaseValueImageButton,
                                               ImageButton increaseValueImageButton) {
         // A resource of -1 means an empty prefix. Any other resource is loaded and followed by a
         // space, as "Size " + value.
-        this(resource == -1 ? "" : valueFileSeekBarTextView.getContext().getString(resource) + " ", minValue,
-                valueFileSeekBarTextView, decreaseValueImageButton, increaseValueImageButton);
+        this(resource == -1 ? "" : valueTextView.getContext().getString(resource) + " ", minValue,
+                valueTextView, decreaseValueImageButton, increaseValueImageButton);
     }
 
     public ChangeValueOnSeekBarChangeListener(String resourceText, int minValue,
-                                              TextView valueFileSeekBarTextView, ImageButton decreaseValueImageButton,
+                                              TextView valueTextView, ImageButton decreaseValueImageButton,
                                               ImageButton increaseValueImageButton) {
         this.resourceText = resourceText;
         this.minValue = minValue;
-        this.valueTextView = valueFileSeekBarTextView;
+        this.valueTextView = valueTextView;
         this.decreaseValueImageButton = decreaseValueImageButton;
         this.increaseValueImageButton = increaseValueImageButton;
     }

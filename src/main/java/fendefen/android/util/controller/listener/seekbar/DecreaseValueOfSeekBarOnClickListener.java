@@ -9,19 +9,19 @@ import android.widget.TextView;
  */
 public class DecreaseValueOfSeekBarOnClickListener extends ChangeValueOfSeekBarOnClickListener {
     public DecreaseValueOfSeekBarOnClickListener(int minValue,
-                                                 TextView valueFileSeekBarTextView, SeekBar fileSeekBar,
+                                                 TextView valueTextView, SeekBar seekBar,
                                                  ImageButton decreaseValueImageButton, ImageButton increaseValueImageButton) {
-        super(-1, minValue, valueFileSeekBarTextView, fileSeekBar,
+        super(-1, minValue, valueTextView, seekBar,
                 decreaseValueImageButton, increaseValueImageButton);
     }
 
     public DecreaseValueOfSeekBarOnClickListener(int resource, int minValue,
-                                                 TextView valueFileSeekBarTextView, SeekBar fileSeekBar,
+                                                 TextView valueTextView, SeekBar seekBar,
                                                  ImageButton decreaseValueImageButton, ImageButton increaseValueImageButton) {
         // A resource of -1 gives no prefix. Otherwise the prefix is the resource text plus a
         // space.
-        this(resource == -1 ? "" : valueFileSeekBarTextView.getContext().getString(resource) + " ", minValue,
-                valueFileSeekBarTextView, fileSeekBar, decreaseValueImageButton, increaseValueImageButton);
+        this(resource == -1 ? "" : valueTextView.getContext().getString(resource) + " ", minValue,
+                valueTextView, seekBar, decreaseValueImageButton, increaseValueImageButton);
     }
 
     public DecreaseValueOfSeekBarOnClickListener(String resourceText, int minValue,
