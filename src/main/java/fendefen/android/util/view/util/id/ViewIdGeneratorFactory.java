@@ -22,19 +22,19 @@ public class ViewIdGeneratorFactory {
     }
 
     public static ViewIdGenerator getViewIdGenerator() {
-        ViewIdGenerator viewTapUtil = null;
+        ViewIdGenerator viewIdGenerator = null;
 
         int version = Build.VERSION.SDK_INT;
 
         // Same downward walk as the drawer factory. SDK 16 falls through to BASE and gets the
         // counter-based class, while SDK 17 and above get JellyBeanMR1.
-        while ((version >= Build.VERSION_CODES.BASE) && (viewTapUtil == null)) {
+        while ((version >= Build.VERSION_CODES.BASE) && (viewIdGenerator == null)) {
             // The lookup uses the current level before the decrement takes effect.
             String className = classMap.get(version--);
             if (className != null) {
                 try {
                     Class<?> clazz = Class.forName(className);
-                    viewTapUtil = (ViewIdGenerator) clazz.newInstance();
+                    viewIdGenerator = (ViewIdGenerator) clazz.newInstance();
                 }
                 catch (InstantiationException e) {
                     throw new RuntimeException(e);
@@ -48,6 +48,6 @@ public class ViewIdGeneratorFactory {
             }
         }
 
-        return viewTapUtil;
+        return viewIdGenerator;
     }
 }
