@@ -21,8 +21,8 @@ public class AudioTrackCreatorFactory {
         // Keys are the lowest API level each creator supports. The map uses Integer keys, which is
         // why the sparse array lint warning is suppressed.
         classMap = new HashMap<>();
-        classMap.put(1, AudioTrackCreatorBase.class.getName());
-        classMap.put(23, AudioTrackCreatorMarshmallow.class.getName());
+        classMap.put(Build.VERSION_CODES.BASE, AudioTrackCreatorBase.class.getName());
+        classMap.put(Build.VERSION_CODES.M, AudioTrackCreatorMarshmallow.class.getName());
     }
 
     /**
@@ -44,7 +44,7 @@ public class AudioTrackCreatorFactory {
         // Counts down from the running SDK level and takes the first registered entry: on API 28
         // it checks 28 down to 24 and then picks the level 23 creator, while on API 22 it falls
         // through to level 1.
-        while (currentVersion >= 1 && result == null) {
+        while (currentVersion >= Build.VERSION_CODES.BASE && result == null) {
 
             creatorClass = classMap.get(currentVersion);
 

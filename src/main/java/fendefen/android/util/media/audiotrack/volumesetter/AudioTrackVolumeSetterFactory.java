@@ -15,8 +15,8 @@ public class AudioTrackVolumeSetterFactory {
     private static Map<Integer, String> classMap = new HashMap<>();
 
     static {
-        classMap.put(1, AudioTrackVolumeSetterBase.class.getName());
-        classMap.put(21, AudioTrackVolumeSetterLollipop.class.getName());
+        classMap.put(Build.VERSION_CODES.BASE, AudioTrackVolumeSetterBase.class.getName());
+        classMap.put(Build.VERSION_CODES.LOLLIPOP, AudioTrackVolumeSetterLollipop.class.getName());
     }
 
     private AudioTrackVolumeSetterFactory() {
@@ -25,7 +25,7 @@ public class AudioTrackVolumeSetterFactory {
     public static AudioTrackVolumeSetter getVolumeSetter() {
         String className;
         // Picks the setter registered for the highest API level not above the device's
-        for (int i = Build.VERSION.SDK_INT; i >= 1; --i) {
+        for (int i = Build.VERSION.SDK_INT; i >= Build.VERSION_CODES.BASE; --i) {
             className = classMap.get(i);
             if (className != null) {
                 try {
