@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import cs.fendefen.osalgorithmsimulator.controller.activity.ContiguousMemoryAllocationEditProcessesActivity;
 
 /**
- * Calls clearProcessAt for index, then closes the dialog if one was given. The activity is used
+ * Calls moveProcessUp for index, then closes the dialog if one was given. The activity is used
  * without a null check.
  */
 public class DeleteProcessClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class DeleteProcessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.clearProcessAt(this.index);
+        this.activity.moveProcessUp(this.index);
         if (this.fragment != null) {
             this.fragment.dismiss();
         }

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import cs.fendefen.osalgorithmsimulator.controller.activity.ContiguousMemoryAllocationEditProcessesActivity;
 
 /**
- * Calls removeProcessAt for index, then closes the dialog if one was given. The activity is used
+ * Calls moveProcessDown for index, then closes the dialog if one was given. The activity is used
  * without a null check.
  */
 public class EditProcessClickListener implements View.OnClickListener {
@@ -24,7 +24,7 @@ public class EditProcessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.removeProcessAt(this.index);
+        this.activity.moveProcessDown(this.index);
         if (this.fragment != null) {
             this.fragment.dismiss();
         }

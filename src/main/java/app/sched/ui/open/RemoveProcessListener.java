@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import cs.fendefen.osalgorithmsimulator.controller.activity.ContiguousMemoryAllocationEditProcessesActivity;
 
 /**
- * Calls selectProcessAt on the editor for index when confirmed. A null activity makes the click do
+ * Calls removeProcess on the editor for index when confirmed. A null activity makes the click do
  * nothing.
  */
 public class RemoveProcessListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ public class RemoveProcessListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (this.activity != null) {
-            this.activity.selectProcessAt(this.index);
+            this.activity.removeProcess(this.index);
         }
     }
 }

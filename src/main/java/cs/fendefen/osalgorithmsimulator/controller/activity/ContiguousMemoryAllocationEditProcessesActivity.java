@@ -64,21 +64,21 @@ public class ContiguousMemoryAllocationEditProcessesActivity extends AppCompatAc
 	/**
 	 * Removes the process at index; called once the delete dialog is confirmed.
 	 */
-	public void selectProcessAt(int index) {
+	public void removeProcess(int index) {
 		this.processAdapter.removeItem(index);
 	}
 
 	/**
 	 * Moves the process at index one place up; called by the item menu's move up button.
 	 */
-	public void clearProcessAt(int index) {
+	public void moveProcessUp(int index) {
 		this.processAdapter.moveUp(index);
 	}
 
 	/**
 	 * Moves the process at index one place down; called by the item menu's move down button.
 	 */
-	public void removeProcessAt(int index) {
+	public void moveProcessDown(int index) {
 		this.processAdapter.moveDown(index);
 	}
 
