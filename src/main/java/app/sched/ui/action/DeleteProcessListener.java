@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import cs.fendefen.osalgorithmsimulator.controller.activity.CpuSchedulingEditDatasetActivity;
 
 /**
- * On click, calls raiseProcessPriority on the activity for the stored index, then dismisses the
+ * On click, calls moveProcessUp on the activity for the stored index, then dismisses the
  * dialog.
  */
 public class DeleteProcessListener implements View.OnClickListener {
@@ -45,7 +45,7 @@ public class DeleteProcessListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The activity is used without a null check, so it must be non-null when the view is clicked.
-    this.activity.raiseProcessPriority(this.index);
+    this.activity.moveProcessUp(this.index);
 
     // the fragment is closed
     if (this.dialog != null) {

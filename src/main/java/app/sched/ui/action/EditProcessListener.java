@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import cs.fendefen.osalgorithmsimulator.controller.activity.CpuSchedulingEditDatasetActivity;
 
 /**
- * On click, calls lowerProcessPriority on the activity for the stored index, then dismisses the
+ * On click, calls moveProcessDown on the activity for the stored index, then dismisses the
  * dialog.
  */
 public class EditProcessListener implements View.OnClickListener {
@@ -49,7 +49,7 @@ public class EditProcessListener implements View.OnClickListener {
   public void onClick(View v) {
 
     // move the process at the given index one place down
-    this.activity.lowerProcessPriority(this.index);
+    this.activity.moveProcessDown(this.index);
 
     // the fragment is closed
     if (this.dialog != null) {

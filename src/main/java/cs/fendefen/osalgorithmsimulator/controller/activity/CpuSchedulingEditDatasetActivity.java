@@ -64,14 +64,14 @@ public class CpuSchedulingEditDatasetActivity extends AppCompatActivity {
 	/**
 	 * Moves the process one place up in the list.
 	 */
-	public void raiseProcessPriority(int index) {
+	public void moveProcessUp(int index) {
 		this.processAdapter.moveUp(index);
 	}
 
 	/**
 	 * Moves the process one place down in the list.
 	 */
-	public void lowerProcessPriority(int index) {
+	public void moveProcessDown(int index) {
 		this.processAdapter.moveDown(index);
 	}
 
