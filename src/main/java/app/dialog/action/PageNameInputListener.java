@@ -47,12 +47,12 @@ public class PageNameInputListener implements DialogInterface.OnClickListener {
             return;
         }
 
-        // A null index appends the name. Otherwise the name is passed to insertReference at that
+        // A null index appends the name. Otherwise the name is passed to replaceReference at that
         // index.
         if (editIndex == null) {
             activity.addReference(name);
         } else {
-            activity.insertReference(name, editIndex);
+            activity.replaceReference(name, editIndex);
         }
 
         if (dialog != null) {

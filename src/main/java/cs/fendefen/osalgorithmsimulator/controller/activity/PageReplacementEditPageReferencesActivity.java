@@ -52,7 +52,7 @@ public class PageReplacementEditPageReferencesActivity extends AppCompatActivity
 	 * Replaces the reference at position. An out-of-range position only shows a toast and leaves
 	 * the list unchanged.
 	 */
-	public void insertReference(String reference, int position) {
+	public void replaceReference(String reference, int position) {
 		if (position >= 0 && position <= this.referenceAdapter.getItemCount()) this.referenceAdapter.setItem(reference, position);
 		else {
 			Toast.makeText(this, R.string.error_reference_not_found, Toast.LENGTH_LONG).show();
