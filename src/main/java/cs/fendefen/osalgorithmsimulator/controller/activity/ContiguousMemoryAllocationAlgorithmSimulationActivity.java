@@ -113,7 +113,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
         frameAdapter = new MemoryFrameAdapter(this, frames);
 
         layoutManager = new LinearLayoutManager(this);
-        memoryFramesRecyclerView = (RecyclerView) findViewById(R.id.contiguousMemoryAllocationAlgorithmSimulationMemoryFramesInfoRecyclerView);
+        memoryFramesRecyclerView = findViewById(R.id.contiguousMemoryAllocationAlgorithmSimulationMemoryFramesInfoRecyclerView);
         memoryFramesRecyclerView.setLayoutManager(layoutManager);
         memoryFramesRecyclerView.setItemAnimator(new DefaultItemAnimator());
         memoryFramesRecyclerView.setAdapter(frameAdapter);
@@ -122,17 +122,17 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
         // Only one of the two touch listeners is attached at a time; frame info is the default.
         memoryFramesRecyclerView.addOnItemTouchListener(frameInfoTouchListener);
 
-        playOrFinishButton = (ImageButton) findViewById(R.id.contiguousMemoryAllocationAlgorithmSimulationPlayOrFinishButton);
+        playOrFinishButton = findViewById(R.id.contiguousMemoryAllocationAlgorithmSimulationPlayOrFinishButton);
         playOrFinishListener = new PlayOrFinishClickListener();
         noAddressListener = new NoAddressClickListener();
         playOrFinishButton.setOnClickListener(playOrFinishListener);
 
-        explanationTextView = (TextView) findViewById(R.id.contiguousMemoryAllocationAlgorithmSimulationExplanationTextView);
+        explanationTextView = findViewById(R.id.contiguousMemoryAllocationAlgorithmSimulationExplanationTextView);
         explanationTextView.setText(R.string.contiguous_memory_allocation_explanation);
 
-        processPidTextView = (TextView) findViewById(R.id.processMemoryPidValueTextView);
-        processAppTextView = (TextView) findViewById(R.id.processMemoryAppValueTextView);
-        processSizeTextView = (TextView) findViewById(R.id.processMemorySizeValueTextView);
+        processPidTextView = findViewById(R.id.processMemoryPidValueTextView);
+        processAppTextView = findViewById(R.id.processMemoryAppValueTextView);
+        processSizeTextView = findViewById(R.id.processMemorySizeValueTextView);
         updateProcessInfo();
     }
 

@@ -10,7 +10,6 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
@@ -303,7 +302,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
         setContentView(R.layout.activity_cpu_scheduling_algorithm_simulation);
         rootLayout = findViewById(R.id.cpuSchedulingAlgorithmSimulationLayout);
 
-        setSupportActionBar(((Toolbar) findViewById(R.id.toolbar)));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
@@ -333,27 +332,27 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
         processAdapter = new ExtendedProcessAdapter(this, algorithm.getProcesses());
 
         // Tiempo actual
-        currentTimeTextView = ((TextView) findViewById(R.id.cpuSchedulingAlgorithmSimulationCurrentTimeTextView));
+        currentTimeTextView = findViewById(R.id.cpuSchedulingAlgorithmSimulationCurrentTimeTextView);
         currentTimeTextView.setText(String.valueOf(algorithm.getCurrentTime()));
 
         // Proceso en la CPU
-        processInCpuIdTextView = ((TextView) findViewById(R.id.cpuSchedulingAlgorithmSimulationProcessInCPUIdTextView));
+        processInCpuIdTextView = findViewById(R.id.cpuSchedulingAlgorithmSimulationProcessInCPUIdTextView);
         if(testMode)
             processInCpuIdTextView.setText("?");
         else
             updateProcessInCpuText();
 
         // Layout que muestra los procesos que pasan por la CPU a lo largo del tiempo
-        processesThroughTimeLayout = ((ConstraintLayout) findViewById(R.id.cpuSchedulingAlgorithmSimulationProcessesThroughTimeLayout));
+        processesThroughTimeLayout = findViewById(R.id.cpuSchedulingAlgorithmSimulationProcessesThroughTimeLayout);
         // The column already in the layout is the head of the chain, and every added column
         // attaches to the one before it. Replaying the saved history here redraws the timeline
         // after recreation.
-        currentColumnLayout = ((ConstraintLayout) findViewById(R.id.cpuSchedulingAlgorithmSimulationProcessesThroughTimeColumn1Layout));
+        currentColumnLayout = findViewById(R.id.cpuSchedulingAlgorithmSimulationProcessesThroughTimeColumn1Layout);
         for(int i = 0; i < processesThroughTime.size(); i++)
             currentColumnLayout = addProcessColumn(processesThroughTimeLayout, currentColumnLayout, i, processesThroughTime.get(i));
 
         // Tiempo de espera promedio
-        averageWaitingTimeTextView = ((TextView) findViewById(R.id.cpuSchedulingAlgorithmSimulationAverageWaitingTimeValueTextView));
+        averageWaitingTimeTextView = findViewById(R.id.cpuSchedulingAlgorithmSimulationAverageWaitingTimeValueTextView);
         averageWaitingTimeTextView.setText(String.valueOf(algorithm.averageWaitingTime()));
 
         // Info. de procesos

@@ -733,7 +733,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
         setContentView(R.layout.activity_deadlock_avoidance_algorithm_simulation);
 
         // Add the toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
+        toolbar = findViewById(R.id.toolbar); // Attaching the layout to the toolbar object
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -774,7 +774,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
         processLayoutManager = new LinearLayoutManager(this);
 
         // Get a reference to the RecyclerView and set the properties
-        processInfoRecyclerView = (RecyclerView) findViewById (R.id.deadlockAvoidanceAlgorithmSimulationProcessInfoRecyclerView);
+        processInfoRecyclerView = findViewById (R.id.deadlockAvoidanceAlgorithmSimulationProcessInfoRecyclerView);
         processInfoRecyclerView.setLayoutManager (processLayoutManager);
         processInfoRecyclerView.setItemAnimator (new DefaultItemAnimator());
         processInfoRecyclerView.setAdapter (processAdapter);
@@ -794,13 +794,13 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
         resourceAdapter = new ResourceInfoAdapter(this, resourceInfos);
         resourceLayoutManager = new LinearLayoutManager(this);
 
-        resourceInfoRecyclerView = (RecyclerView) findViewById (R.id.deadlockAvoidanceAlgorithmSimulationResourceInfoRecyclerView);
+        resourceInfoRecyclerView = findViewById (R.id.deadlockAvoidanceAlgorithmSimulationResourceInfoRecyclerView);
         resourceInfoRecyclerView.setLayoutManager (resourceLayoutManager);
         resourceInfoRecyclerView.setItemAnimator (new DefaultItemAnimator());
         resourceInfoRecyclerView.setAdapter (resourceAdapter);
 
         // Associate the next step and finish component
-        playOrFinishButton = (ImageButton) findViewById(R.id.deadlockAvoidanceAlgorithmSimulationPlayOrFinishButton);
+        playOrFinishButton = findViewById(R.id.deadlockAvoidanceAlgorithmSimulationPlayOrFinishButton);
         // The button exists only during a safe sequence search, with the icon and listener that
         // startSafeSequenceSearch gave it.
         playOrFinishButton.setVisibility((safeStateAlgorithm == null) ? View.GONE : View.VISIBLE);
@@ -812,7 +812,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
             playOrFinishButton.setOnClickListener(new NextStepClickListener());
         }
         // Put access to the explanation text view
-        explanationTextView = (TextView) findViewById(R.id.deadlockAvoidanceAlgorithmSimulationExplanationTextView);
+        explanationTextView = findViewById(R.id.deadlockAvoidanceAlgorithmSimulationExplanationTextView);
         // If there is information saved from the safe process sequence search, show it
         if ((safeStateAlgorithm != null) && (testMode[1])) {
             explanationTextView.setText(R.string.safe_sequence_search_explanation_2_a);

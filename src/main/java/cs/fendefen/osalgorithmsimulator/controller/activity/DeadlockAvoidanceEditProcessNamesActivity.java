@@ -192,7 +192,7 @@ public class DeadlockAvoidanceEditProcessNamesActivity extends AppCompatActivity
                 new ProcessNameItemClickListener()));
 
         // Initialize edit text for file name
-        fileNameEditText = (EditText) findViewById(R.id.contentDeadlockAvoidanceProcessNamesFileNameEditText);
+        fileNameEditText = findViewById(R.id.contentDeadlockAvoidanceProcessNamesFileNameEditText);
         // The name is shown without its ".csv" extension. For example, "cpu.csv" has length 7, so
         // substring(0, 3) leaves "cpu". Other names are shown as given.
         if (fileName != null) {

@@ -193,7 +193,7 @@ public class DeadlockAvoidanceEditResourceNamesActivity extends AppCompatActivit
                 new ResourceNameItemClickListener()));
 
         // Initialize edit text for file name
-        fileNameEditText = (EditText) findViewById(R.id.contentDeadlockAvoidanceResourceNamesFileNameEditText);
+        fileNameEditText = findViewById(R.id.contentDeadlockAvoidanceResourceNamesFileNameEditText);
         // A trailing ".csv" is cut off before display. For example, "disk.csv" (length 8) becomes
         // substring(0, 4), which is "disk".
         if (fileName != null) {

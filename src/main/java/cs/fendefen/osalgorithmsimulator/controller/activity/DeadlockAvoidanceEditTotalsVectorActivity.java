@@ -167,7 +167,7 @@ public class DeadlockAvoidanceEditTotalsVectorActivity extends AppCompatActivity
                 new TotalsVectorItemClickListener()));
 
         // Initialize edit text for file name
-        fileNameEditText = (EditText) findViewById(R.id.contentDeadlockAvoidanceTotalsVectorFileNameEditText);
+        fileNameEditText = findViewById(R.id.contentDeadlockAvoidanceTotalsVectorFileNameEditText);
         // ".csv" is stripped for display. For example, "max.csv" (length 7) becomes substring(0,
         // 3), which is "max".
         if (fileName != null) {

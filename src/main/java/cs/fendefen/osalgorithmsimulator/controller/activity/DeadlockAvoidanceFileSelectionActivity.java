@@ -68,7 +68,7 @@ public class DeadlockAvoidanceFileSelectionActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_deadlock_avoidance_file_selection);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -87,7 +87,7 @@ public class DeadlockAvoidanceFileSelectionActivity extends AppCompatActivity {
         directoryAdapter = new DirectoryAdapterWithViewHolder(this, android.R.layout.simple_list_item_1, directory, allowExtensionFilter);
         layoutManager = new LinearLayoutManager(this);
 
-        fileRecyclerView = (EmptyRecyclerView) findViewById(R.id.deadlockAvoidanceFileSelectionRecyclerView);
+        fileRecyclerView = findViewById(R.id.deadlockAvoidanceFileSelectionRecyclerView);
         fileRecyclerView.setLayoutManager(layoutManager);
         fileRecyclerView.setItemAnimator(new DefaultItemAnimator());
         // Shown in place of the list whenever the adapter has no matching files.

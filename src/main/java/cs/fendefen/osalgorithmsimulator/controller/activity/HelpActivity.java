@@ -41,7 +41,7 @@ public class HelpActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_help);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item_black);
         toolbar.setNavigationContentDescription(R.string.title_activity_help);
         toolbar.setTitle(R.string.title_activity_help);
@@ -53,7 +53,7 @@ public class HelpActivity extends AppCompatActivity {
         Intent intent = this.getIntent();
         this.helpPageFile = intent.getStringExtra("HelpPageFile");
 
-        this.webView = (WebView) findViewById(R.id.helpWebView);
+        this.webView = findViewById(R.id.helpWebView);
         // Without a WebViewClient, followed links would leave the app for an external browser.
         webView.setWebViewClient(new WebViewClient());
 

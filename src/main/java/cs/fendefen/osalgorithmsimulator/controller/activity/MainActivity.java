@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.mipmap.ic_action_previous_item_black);
         toolbar.setNavigationContentDescription(R.string.title_activity_help);
 
@@ -52,13 +52,13 @@ public class MainActivity extends AppCompatActivity {
         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.main_fab);
+        FloatingActionButton fab = findViewById(R.id.main_fab);
         fab.setOnClickListener(new ShowDialogListener(this.getSupportFragmentManager()));
 
         Intent intent = this.getIntent();
         this.helpPageFile = intent.getStringExtra("HelpPageFile");
 
-        this.webView = (WebView) findViewById(R.id.mainWebView);
+        this.webView = findViewById(R.id.mainWebView);
         // Keeps followed links inside this WebView instead of handing them to an external browser.
         webView.setWebViewClient(new WebViewClient());
 

@@ -85,18 +85,18 @@ public class PageReplacementAlgorithmSimulationActivity extends AppCompatActivit
         frameAdapter = new PageFrameAdapter(this, frames);
 
         layoutManager = new LinearLayoutManager(this);
-        pageFramesRecyclerView = (RecyclerView) findViewById(R.id.pageReplacementAlgorithmSimulationFramesRecyclerView);
+        pageFramesRecyclerView = findViewById(R.id.pageReplacementAlgorithmSimulationFramesRecyclerView);
         pageFramesRecyclerView.setLayoutManager(layoutManager);
         pageFramesRecyclerView.setItemAnimator(new DefaultItemAnimator());
         pageFramesRecyclerView.setAdapter(frameAdapter);
 
-        playOrFinishButton = (ImageButton) findViewById(R.id.pageReplacementAlgorithmSimulationPlayOrFinishButton);
+        playOrFinishButton = findViewById(R.id.pageReplacementAlgorithmSimulationPlayOrFinishButton);
         playOrFinishButton.setOnClickListener(new PlayOrFinishClickListener());
 
-        explanationTextView = (TextView) findViewById(R.id.pageReplacementAlgorithmSimulationExplanationTextView);
+        explanationTextView = findViewById(R.id.pageReplacementAlgorithmSimulationExplanationTextView);
         explanationTextView.setText(R.string.page_replacement_explanation);
 
-        currentPageTextView = (TextView) findViewById(R.id.pageReplacementAlgorithmSimulationCurrentPageTextView);
+        currentPageTextView = findViewById(R.id.pageReplacementAlgorithmSimulationCurrentPageTextView);
 
         refreshFrames();
     }
