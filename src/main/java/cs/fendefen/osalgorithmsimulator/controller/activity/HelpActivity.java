@@ -61,16 +61,13 @@ public class HelpActivity extends AppCompatActivity {
         // requested page, so the user stays on the page last viewed.
         if (savedInstanceState != null) {
             this.webView.restoreState(savedInstanceState);
-            final String message = "Restoring previous state: " + this.webView.getUrl();
         } else {
             if (this.helpPageFile != null) {
                 // The extra is appended to the base URL unchanged, so it must be a path relative
                 // to help_url_base.
                 this.webView.loadUrl(this.getString(R.string.help_url_base) + helpPageFile);
-                final String message = "Loading URL: " + this.getString(R.string.help_url_base) + helpPageFile;
             } else {
                 this.webView.loadUrl(this.getString(R.string.help_url_base) + HelpPage.INDEX.getPageFile());
-                final String message = "Loading URL: " + this.getString(R.string.help_url_base) + HelpPage.INDEX.getPageFile();
             }
         }
     }

@@ -66,16 +66,13 @@ public class MainActivity extends AppCompatActivity {
         // current page.
         if (savedInstanceState != null) {
             this.webView.restoreState(savedInstanceState);
-            final String message = "Restoring previous state: " + this.webView.getUrl();
         } else {
             if (this.helpPageFile != null) {
                 // Appended unchanged to the base URL, so the extra must be a path relative to
                 // help_url_base.
                 this.webView.loadUrl(this.getString(R.string.help_url_base) + this.helpPageFile);
-                final String message = "Loading URL: " + this.getString(R.string.help_url_base) + this.helpPageFile;
             } else {
                 this.webView.loadUrl(this.getString(R.string.help_url_base) + HelpPage.INTRODUCTION.getPageFile());
-                final String message = "Loading URL: " + this.getString(R.string.help_url_base) + HelpPage.INTRODUCTION.getPageFile();
             }
         }
     }
