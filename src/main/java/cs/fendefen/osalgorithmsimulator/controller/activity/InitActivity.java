@@ -34,36 +34,28 @@ public class InitActivity extends AppCompatActivity {
         // All writes share one try, so an exception from one write skips every write after it.
         try {
             // File: cpu_scheduling_sample.csv
-            final QuintRecordStore quintRecordStore = new QuintRecordStore();
-            quintRecordStore.write(this, SampleData.createProcesses(), "cpu_scheduling_sample.csv", true);
+            new QuintRecordStore().write(this, SampleData.createProcesses(), "cpu_scheduling_sample.csv", true);
 
             // File: process_names_sample.csv
-            final FileStore fileStore = new FileStore();
-            fileStore.writeStringListInExternalFilesDir(this, SampleData.createProcessNames(), "process_names_sample.csv", true);
+            new FileStore().writeStringListInExternalFilesDir(this, SampleData.createProcessNames(), "process_names_sample.csv", true);
 
             // File: resource_names_sample.csv
-            final FileStore fileStore3 = new FileStore();
-            fileStore3.writeStringListInExternalCacheDir(this, SampleData.createResourceNames(), "resource_names_sample.csv", true);
+            new FileStore().writeStringListInExternalCacheDir(this, SampleData.createResourceNames(), "resource_names_sample.csv", true);
 
             // File: totals_vector_sample.csv
-            final FileStore fileStore4 = new FileStore();
-            fileStore4.writeIntListInObbDir(this, SampleData.createResourceTotals(), "totals_vector_sample.csv", true);
+            new FileStore().writeIntListInObbDir(this, SampleData.createResourceTotals(), "totals_vector_sample.csv", true);
 
             // File: maximum_matrix_sample.csv
-            final FileStore fileStore5 = new FileStore();
-            fileStore5.writeIntMatrixInCacheDir(this, SampleData.createMaximumMatrix(), "maximum_matrix_sample.csv", true);
+            new FileStore().writeIntMatrixInCacheDir(this, SampleData.createMaximumMatrix(), "maximum_matrix_sample.csv", true);
 
             // File: allocated_matrix_sample.csv
-            final FileStore fileStore6 = new FileStore();
-            fileStore6.writeIntMatrixInFilesDir(this, SampleData.createAllocationMatrix(), "allocated_matrix_sample.csv", true);
+            new FileStore().writeIntMatrixInFilesDir(this, SampleData.createAllocationMatrix(), "allocated_matrix_sample.csv", true);
 
             // File: contiguous_memory_allocation_sample.csv
-            final TripleRecordStore tripleRecordStore = new TripleRecordStore();
-            tripleRecordStore.write(this, SampleData.createFileEntries(), "contiguous_memory_allocation_sample.csv", true);
+            new TripleRecordStore().write(this, SampleData.createFileEntries(), "contiguous_memory_allocation_sample.csv", true);
 
             // File: page_replacement_sample.csv
-            final FileManager fileManager = new FileManager();
-            fileManager.writeFile(this, SampleData.createPageReferenceString(), "page_replacement_sample.csv", true);
+            new FileManager().writeFile(this, SampleData.createPageReferenceString(), "page_replacement_sample.csv", true);
         } catch (FileAlreadyExistsException e) {
             // Only logged; the app still goes on to MainActivity.
             Log.e(InitActivity.class.getName(), "File already exists", e);
