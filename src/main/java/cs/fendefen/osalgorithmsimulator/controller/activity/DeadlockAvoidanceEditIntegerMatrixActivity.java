@@ -296,7 +296,7 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         // Obtener el nombre del archivo con el que se trabajará.
-        String code = getIntent().getStringExtra("fileName");
+        String fileName = getIntent().getStringExtra("fileName");
         // Obtener el flag que indica qué matriz se debe editar.
         boolean maxMatrix = getIntent().getBooleanExtra("forMaximum", true);
         
@@ -316,7 +316,7 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
 
             // Convertir la matriz 1-D a la matriz de enteros (2-D).
             matrix = unflatten(ints, processDimension, resourceDimension);
-        } else if (code != null) {
+        } else if (fileName != null) {
             try {
                 // A matrix loaded from a file keeps its shape, so both dimension controls start
                 // disabled.
@@ -332,10 +332,10 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
                 // the save button stores the file.
                 if (maxMatrix) {
                     // Obtener la matriz de enteros registrado en esta aplicación.
-                    value = fileStore.readIntMatrixInCacheDir(this, code);
+                    value = fileStore.readIntMatrixInCacheDir(this, fileName);
                 } else {
                     // Obtener la matriz de enteros registrado en esta aplicación.
-                    value = fileStore.readIntMatrixInFilesDir(this, code);
+                    value = fileStore.readIntMatrixInFilesDir(this, fileName);
                 }
 
                 // A null or empty result is handled like a missing file.
@@ -360,7 +360,7 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
                     Toast.makeText(this, R.string.error_empty_file,
                             Toast.LENGTH_LONG).show();
 
-                    // El archivo en código está vacío, no existe en esta
+                    // El archivo en fileName está vacío, no existe en esta
                     // app o está malformado.
                     finish();
                 }
@@ -370,14 +370,14 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
                 Toast.makeText(this, R.string.error_file_not_found,
                         Toast.LENGTH_LONG).show();
 
-                // El archivo en código está vacío, no existe en esta
+                // El archivo en fileName está vacío, no existe en esta
                 // app o está malformado.
                 finish();
             } catch (FileLoadException e) {
                 Toast.makeText(this, R.string.error_malformed_resource_file,
                         Toast.LENGTH_LONG).show();
 
-                // El archivo en código está vacío, no existe en esta
+                // El archivo en fileName está vacío, no existe en esta
                 // app o está malformado.
                 finish();
             }
@@ -401,13 +401,13 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
 
         fileNameEditText = findViewById(R.id.createProcessResourceMatrixFileNameEditText);
         
-        if (code != null) {
+        if (fileName != null) {
             // A ".csv" suffix of four characters is cut off for display, so "alloc.csv" shows as
             // "alloc". Any other name is shown unchanged.
-            if (code.endsWith(".csv")) {
-                fileNameEditText.setText(code.substring(0, code.length() - 4));
+            if (fileName.endsWith(".csv")) {
+                fileNameEditText.setText(fileName.substring(0, fileName.length() - 4));
             } else {
-                fileNameEditText.setText(code);
+                fileNameEditText.setText(fileName);
             }
         }
 
