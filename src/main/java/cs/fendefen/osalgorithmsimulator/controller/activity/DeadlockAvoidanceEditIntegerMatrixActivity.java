@@ -15,6 +15,8 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import app.ui.action.InvalidInputToastWatcher;
 import app.deadlock.ui.SaveMatrixCsvClickListener;
 import app.ui.listeners.CompositeClickListener;
@@ -246,7 +248,7 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
             // other value rebuilds the matrix with every cell at zero, which loses what was
             // entered.
             SnackbarWithDismissButton.getSnackBarWithDismissButton(fileNameEditText,
-                    R.string.error_process_not_found, -2, R.string.btn_accept).show();
+                    R.string.error_process_not_found, Snackbar.LENGTH_INDEFINITE, R.string.btn_accept).show();
         } else {
             // Inicializar la matriz.
             initMatrix(value, resourceDimensionSeekBar.getProgress() + 1);
@@ -265,7 +267,7 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
         if (value == 0) {
             // Valor cero, mostrar error.
             SnackbarWithDismissButton.getSnackBarWithDismissButton(fileNameEditText,
-                    R.string.error_resource_not_found, -2, R.string.btn_accept).show();
+                    R.string.error_resource_not_found, Snackbar.LENGTH_INDEFINITE, R.string.btn_accept).show();
         } else {
             // Inicializar la matriz.
             initMatrix(processDimensionSeekBar.getProgress() + 1, value);
