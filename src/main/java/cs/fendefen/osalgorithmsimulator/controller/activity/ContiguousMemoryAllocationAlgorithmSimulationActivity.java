@@ -258,7 +258,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
         // When no block fits and the reason step is on, the user is asked for a reason first;
         // addReasonRow then performs the allocation.
         if(chosen == null && testMode[1]) {
-            showChooseAlgorithmDialog();
+            showChooseReasonDialog();
         }
         else {
             showAllocationResult();
@@ -288,7 +288,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
     }
 
     // Shows the dialog of the second test mode step
-    private void showChooseAlgorithmDialog() {
+    private void showChooseReasonDialog() {
 
         DialogFragment dialog = ChooseAlgorithmDialogFragment.newInstance();
         if(dialog != null) {
@@ -523,7 +523,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
             }
             // Like allocateAt, the reason is only asked for when no block fits the request.
             else if(testMode[1] && algorithm.chooseBlock(algorithm.findCandidates(algorithm.getCurrentRequest()), algorithm.getCurrentRequest()) == null) {
-                showChooseAlgorithmDialog();
+                showChooseReasonDialog();
             }
             else {
                 showAllocationResult();
