@@ -201,8 +201,6 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
      * Resets the simulation so that it waits for a new resource request.
      */
     private void resetSimulation() {
-        RecyclerViewItemClickListener itemClickListener;
-
         // Reset simulation status to a new request
         testModeResults.clear();
         userSafeSequence.clear();
@@ -225,8 +223,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
         // The old listener must be removed before the new one is added. Otherwise both would
         // receive row touches.
         processInfoRecyclerView.removeOnItemTouchListener(itemTouchListener);
-        itemClickListener = new RecyclerViewItemClickListener(this, processInfoRecyclerView, new ProcessInfoItemClickListener());
-        itemTouchListener =   itemClickListener;
+        itemTouchListener = new RecyclerViewItemClickListener(this, processInfoRecyclerView, new ProcessInfoItemClickListener());
         processInfoRecyclerView.addOnItemTouchListener(itemTouchListener);
 
         // Hidden again until the next validated request starts a search.
@@ -511,7 +508,6 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
      * Otherwise, the test results are discarded and the user is informed.
      */
     public void startSafeSequenceSearch() {
-        RecyclerViewItemClickListener         itemClickListener;
         Snackbar                snackbar;
 
         // Check if a correct request can be satisfied
@@ -531,9 +527,8 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
                 // (FinishClickListener) rather than a single step.
                 playOrFinishButton.setImageResource(R.mipmap.ic_action_cancel_black);
                 playOrFinishButton.setOnClickListener(new FinishClickListener());
-                itemClickListener = new RecyclerViewItemClickListener(this, processInfoRecyclerView, new SafeSequenceItemClickListener());
                 // Kept in the field so resetSimulation() and onDestroy() can remove it.
-                itemTouchListener =   itemClickListener;
+                itemTouchListener = new RecyclerViewItemClickListener(this, processInfoRecyclerView, new SafeSequenceItemClickListener());
                 processInfoRecyclerView.addOnItemTouchListener(itemTouchListener);
                 explanationTextView.setText(R.string.safe_sequence_search_explanation_2_a);
             }
