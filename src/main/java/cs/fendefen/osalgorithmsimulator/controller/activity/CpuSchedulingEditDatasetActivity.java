@@ -138,13 +138,13 @@ public class CpuSchedulingEditDatasetActivity extends AppCompatActivity {
 		int count = menu.size();
 		for (int i = 0; i < count; i++) {
 			MenuItem item = menu.getItem(i);
-			CharSequence tmp = item.getTitleCondensed();
+			CharSequence condensedTitle = item.getTitleCondensed();
 			if (menu.findItem(R.id.action_about).getItemId() == item.getItemId()) {
 				item.setTitle(SpannableUtil.getColoredTextWithIcon(this, R.mipmap.ic_action_about_black, item.getTitle().toString(), R.color.Black));
 			} else {
 				item.setTitle(SpannableUtil.getColoredText(this, item.getTitle().toString(), R.color.Black));
 			}
-			item.setTitleCondensed(tmp);
+			item.setTitleCondensed(condensedTitle);
 		}
 		return super.onCreateOptionsMenu(menu);
 	}

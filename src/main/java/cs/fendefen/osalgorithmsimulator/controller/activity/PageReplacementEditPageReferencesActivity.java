@@ -170,13 +170,13 @@ public class PageReplacementEditPageReferencesActivity extends AppCompatActivity
 			MenuItem item = menu.getItem(i);
 			// The condensed title is kept and put back after setTitle, so only the full title is
 			// styled.
-			CharSequence tmp = item.getTitleCondensed();
+			CharSequence condensedTitle = item.getTitleCondensed();
 			if (menu.findItem(R.id.action_about).getItemId() == item.getItemId()) {
 				item.setTitle(SpannableUtil.getColoredTextWithIcon(this, R.mipmap.ic_action_about_black, item.getTitle().toString(), R.color.Black));
 			} else {
 				item.setTitle(SpannableUtil.getColoredText(this, item.getTitle().toString(), R.color.Black));
 			}
-			item.setTitleCondensed(tmp);
+			item.setTitleCondensed(condensedTitle);
 		}
 		return super.onCreateOptionsMenu(menu);
 	}
