@@ -86,8 +86,8 @@ public class ContiguousMemoryAllocationEditProcessesActivity extends AppCompatAc
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_contiguous_memory_allocation_edit_processes);
-		Toolbar t = findViewById(R.id.toolbar);
-		setSupportActionBar(t);
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		// A null extra means a new data set; otherwise the named file is read and its rows become

@@ -79,8 +79,8 @@ public class CpuSchedulingConfigurationActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cpu_scheduling_configuration);
-		Toolbar t = findViewById(R.id.toolbar);
-		setSupportActionBar(t);
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		File directory = StorageDirectories.getCpuSchedulingDir(this);

@@ -42,8 +42,8 @@ public class PageReplacementFileSelectionActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_page_replacement_file_selection);
-		Toolbar t = findViewById(R.id.toolbar);
-		setSupportActionBar(t);
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		File directory = StorageDirectories.getPageReplacementDir(this);
