@@ -461,13 +461,13 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
      *
      * @param processIndex      Process index selected.
      * @param safeSeqMode       If the execution comes from safe process sequence or from the simulation mode.
-     * @param safeSequence      If the next process of the safe sequence is informed with a snack bar.
+     * @param announceProcess   If the next process of the safe sequence is informed with a snack bar.
      */
-    public void executeProcessStep(int processIndex, boolean safeSeqMode, boolean safeSequence) {
+    public void executeProcessStep(int processIndex, boolean safeSeqMode, boolean announceProcess) {
         Snackbar    snackbar;
         // The "next process" snackbar appears only for automatic safe sequence steps, not for user
         // clicks or normal releases.
-        if (safeSequence && safeSeqMode) {
+        if (announceProcess && safeSeqMode) {
             ProcessWithResources p = processInfos.get(processIndex);
             snackbar = Snackbar.make(processInfoRecyclerView, getString(R.string.safe_sequence_search_next_process, p.getPid(), p.getApplication()), Snackbar.LENGTH_LONG);
             snackbar.show();
