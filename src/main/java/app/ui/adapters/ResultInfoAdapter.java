@@ -17,19 +17,19 @@ import cs.fendefen.osalgorithmsimulator.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.model.ProcessLabel;
+import app.model.TestModeResult;
 import fendefen.android.util.view.util.background.BackgroundSetterUtil;
 
 /**
- * Adapter for ProcessLabel results. Each row shows a numbered question, the given answer, the
+ * Adapter for TestModeResult results. Each row shows a numbered question, the given answer, the
  * expected answer and an icon for match or mismatch.
  */
 public class ResultInfoAdapter extends RecyclerView.Adapter<ResultInfoAdapter.ResultInfoViewHolder> {
 
     private Context context;
-    private List<ProcessLabel> entries;
+    private List<TestModeResult> entries;
 
-    public ResultInfoAdapter(Context context, List<ProcessLabel> entries) {
+    public ResultInfoAdapter(Context context, List<TestModeResult> entries) {
         this.context = context;
         if (entries == null) {
             this.entries = new ArrayList<>();
@@ -41,7 +41,7 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<ResultInfoAdapter.Re
 
     @Override
     public void onBindViewHolder(ResultInfoViewHolder resultInfoViewHolder, int i) {
-        ProcessLabel content = entries.get(i);
+        TestModeResult content = entries.get(i);
 
         // Only the three label views are tinted light blue; the item's own background is left as
         // it is.
@@ -51,12 +51,12 @@ public class ResultInfoAdapter extends RecyclerView.Adapter<ResultInfoAdapter.Re
         BackgroundSetterUtil.setBackgroundColor(resultInfoViewHolder.itemView.findViewById(R.id.resultInfoCorrectAnswerTextView), backgroundColor);
 
         ((TextView) resultInfoViewHolder.itemView.findViewById(R.id.resultInfoQuestionTextView)).setText(context.getString(R.string.results_question_with_number, i + 1));
-        resultInfoViewHolder.questionValue.setText(content.getName());
-        resultInfoViewHolder.yourAnswerValue.setText(content.getFirst());
-        resultInfoViewHolder.correctAnswerValue.setText(content.getSecond());
+        resultInfoViewHolder.questionValue.setText(content.getQuestion());
+        resultInfoViewHolder.yourAnswerValue.setText(content.getUserAnswer());
+        resultInfoViewHolder.correctAnswerValue.setText(content.getCorrectAnswer());
 
-        // valuesMatch() chooses between a green accept icon and a red cancel icon.
-        if(content.valuesMatch()) {
+        // isCorrect() chooses between a green accept icon and a red cancel icon.
+        if(content.isCorrect()) {
             // mutate() gives this drawable its own state, so the colour filter does not spread to
             // other uses of the same icon.
             Drawable d = ContextCompat.getDrawable(context, R.mipmap.ic_action_accept).mutate();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.ProcessLabel;
+import app.model.TestModeResult;
 import app.ui.adapters.ResultInfoAdapter;
 import app.ui.dialog2.DialogViews;
 
@@ -38,7 +38,7 @@ public class ResultsDialogFragment extends DialogFragment {
      * Returns a new instance of ResultsDialogFragment, or null if one is already showing
      * @param results the results which should be displayed on this
      */
-    public static ResultsDialogFragment newInstance(ArrayList<ProcessLabel> results){
+    public static ResultsDialogFragment newInstance(ArrayList<TestModeResult> results){
         if(isShowing.compareAndSet(false, true)) {
             ResultsDialogFragment fragment = new ResultsDialogFragment();
             Bundle args = new Bundle();
@@ -54,7 +54,7 @@ public class ResultsDialogFragment extends DialogFragment {
     @SuppressLint({"InflateParams", "InlinedApi"})
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        ArrayList<ProcessLabel> results = (ArrayList<ProcessLabel>) getArguments().getSerializable("results");
+        ArrayList<TestModeResult> results = (ArrayList<TestModeResult>) getArguments().getSerializable("results");
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         TextView titleTextView = DialogViews.createTitleView(getContext(), getString(R.string.results));
@@ -69,10 +69,10 @@ public class ResultsDialogFragment extends DialogFragment {
         } else {
             //Compute number of hits
             int hits = 0;
-            // A label is a hit when valuesMatch() is true. The percentage uses integer division
+            // A label is a hit when isCorrect() is true. The percentage uses integer division
             // and truncates, so 2 hits out of 3 shows 66.
-            for(ProcessLabel label : results){
-                if(label.valuesMatch()){
+            for(TestModeResult label : results){
+                if(label.isCorrect()){
                     hits++;
                 }
             }

@@ -22,7 +22,7 @@ import app.algorithms.MemoryAlgorithmOption;
 import app.docs.HelpPage;
 import sim.memory.ContiguousAllocator;
 import app.model.PositionSize;
-import app.model.ProcessLabel;
+import app.model.TestModeResult;
 import app.model.ProcessSize;
 import app.ui.adapters.MemoryFrameAdapter;
 import app.ui.dialog.common.InfoDialogFragment;
@@ -66,7 +66,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
     // Auxiliary
     private ArrayList<ProcessSize> frames; // Represents the memory frames in RAM
     private ContiguousAllocator algorithm;
-    private ArrayList<ProcessLabel> testModeResults;
+    private ArrayList<TestModeResult> testModeResults;
     /**
      * Index 0 asks for an address and index 1 asks for a reason when no block is found.
      */
@@ -90,7 +90,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
         // launching intent and results start empty.
         if(savedInstanceState != null) {
             testMode = savedInstanceState.getBooleanArray("TEST_MODE");
-            testModeResults = (ArrayList<ProcessLabel>) savedInstanceState.getSerializable("TEST_MODE_RESULTS");
+            testModeResults = (ArrayList<TestModeResult>) savedInstanceState.getSerializable("TEST_MODE_RESULTS");
             testModeHints = savedInstanceState.getBooleanArray("TEST_MODE_HINTS");
             algorithm = (ContiguousAllocator) savedInstanceState.getSerializable("CONTIGUOUS_MEMORY_ALLOCATION_ALGORITHM");
         }
@@ -250,7 +250,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
         List<PositionSize> candidates = algorithm.findCandidates(algorithm.getCurrentRequest());
         PositionSize chosen = algorithm.chooseBlock(candidates, algorithm.getCurrentRequest());
 
-        testModeResults.add(new ProcessLabel(getString(R.string.contiguous_memory_allocation_algorithm_address_for_process),
+        testModeResults.add(new TestModeResult(getString(R.string.contiguous_memory_allocation_algorithm_address_for_process),
                 address == -1 ? getString(R.string.contiguous_memory_allocation_algorithm_address_none) : "0x" + Integer.toHexString(address),
                 chosen == null ? getString(R.string.contiguous_memory_allocation_algorithm_address_none) :
                         "0x" + Integer.toHexString(chosen.getPosition())));
@@ -448,7 +448,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
             }
         }
 
-        testModeResults.add(new ProcessLabel(getString(R.string.contiguous_memory_allocation_algorithm_choose_reason),
+        testModeResults.add(new TestModeResult(getString(R.string.contiguous_memory_allocation_algorithm_choose_reason),
                 getReasonString(which), getReasonString(actual)));
 
         showAllocationResult();

@@ -23,7 +23,7 @@ import com.google.android.material.snackbar.Snackbar;
 import sim.scheduling.Scheduler;
 import sim.scheduling.SchedulerFactory;
 import app.model.ExtendedProcess;
-import app.model.ProcessLabel;
+import app.model.TestModeResult;
 import app.model.ProcessStatus;
 import app.ui.adapters.ExtendedProcessAdapter;
 import app.ui.dialog.common.InfoDialogFragment;
@@ -69,7 +69,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
 
     private boolean testMode;
 
-    private ArrayList<ProcessLabel> testModeResults;
+    private ArrayList<TestModeResult> testModeResults;
 
     private int[] backgroundColors;
 
@@ -311,7 +311,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
             // These keys must match the ones written in onSaveInstanceState. The restored history
             // and colors replace recomputing them, so colors stay the same across recreation.
             testMode = savedInstanceState.getBoolean("TEST_MODE", false);
-            testModeResults = (ArrayList<ProcessLabel>) savedInstanceState.getSerializable("TEST_MODE_RESULTS");
+            testModeResults = (ArrayList<TestModeResult>) savedInstanceState.getSerializable("TEST_MODE_RESULTS");
             algorithm = (Scheduler) savedInstanceState.getSerializable("ALGORITHM");
             processesThroughTime = savedInstanceState.getIntegerArrayList("PROCESSES_THROUGH_TIME");
             backgroundColors = savedInstanceState.getIntArray("BACKGROUND_COLORS");
@@ -501,7 +501,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
 
             if(processInCpu != null)
                 testModeResults.add(
-                        new ProcessLabel(
+                        new TestModeResult(
                                 getString(R.string.cpu_scheduling_algorithm_process_in_cpu, currentTime),
                                 pid != null ? pid.toString() : "-",
                                 String.valueOf(processInCpu.getPid())
@@ -509,7 +509,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
                 );
             else
                 testModeResults.add(
-                        new ProcessLabel(
+                        new TestModeResult(
                                 getString(R.string.cpu_scheduling_algorithm_process_in_cpu, currentTime),
                                 pid == null ? "-" : pid.toString(),
                                 "-"

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bankers.BankersState;
 import app.bankers.SafetyChecker;
 import app.model.AllocationState;
-import app.model.ProcessLabel;
+import app.model.TestModeResult;
 import app.model.ProcessResources;
 import app.model.ProcessStatus;
 import app.model.ProcessWithResources;
@@ -87,7 +87,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
       * Result rows in display order: whether the request exceeds need (index 0), whether a safe
       * sequence exists, then one row per sequence step or per process.
       */
-     private ArrayList<ProcessLabel>   testModeResults;
+     private ArrayList<TestModeResult>   testModeResults;
      /**
       * Indices shared with testMode: 0 concerns the exceeds-need question, 1 the user building the
       * safe sequence, 2 the safe-sequence-exists question. In testModeHints, index 1 makes the
@@ -247,7 +247,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
                 for (int i = 0; i < sequence.size(); i++) {
                     // One row per step of the algorithm's sequence. The user column shows "-" when
                     // the user clicked fewer processes than the sequence has steps.
-                    testModeResults.add(new ProcessLabel(getString(R.string.results_dl_nth_process_in_safe_sequence, i+1),
+                    testModeResults.add(new TestModeResult(getString(R.string.results_dl_nth_process_in_safe_sequence, i+1),
                                                          (userSafeSequence.size() > i) ? (getProcessInfo(userSafeSequence.get(i)).getPid() + " (" + getProcessInfo(userSafeSequence.get(i)).getApplication() + ")")
                                                                                        : "-",
                                                          (getProcessInfo(sequence.get(i)).getPid() + " (" + getProcessInfo(sequence.get(i)).getApplication() + ")")
@@ -260,7 +260,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
                 boolean[] finish = safeStateAlgorithm.getFinish();
                 // One row per process, in process order.
                 for (int i = 0; i < processInfos.size(); i++) {
-                    testModeResults.add(new ProcessLabel(getString(R.string.results_dl_process_would_terminate, getProcessInfo(i).getPid(), getProcessInfo(i).getApplication()),
+                    testModeResults.add(new TestModeResult(getString(R.string.results_dl_process_would_terminate, getProcessInfo(i).getPid(), getProcessInfo(i).getApplication()),
                                                          (!userSafeSequence.contains(i) && deadlockAvoidanceAlgorithm.getFinished()[i]) ? getString(R.string.btn_no)
                                                                                                                                         : getString(R.string.btn_yes),
                                                          (finish[i]) ? getString(R.string.btn_no) : getString(R.string.btn_yes)
@@ -271,7 +271,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
             // The copy is needed because resetSimulation(), called at the end of this method,
             // clears testModeResults. Passing the field itself would hand the dialog a list that
             // is emptied right after show().
-            dialog = ResultsDialogFragment.newInstance((new ArrayList<ProcessLabel>(testModeResults)));
+            dialog = ResultsDialogFragment.newInstance((new ArrayList<TestModeResult>(testModeResults)));
             if (dialog != null) {
                 dialog.show(getSupportFragmentManager(), ResultsDialogFragment.class.getName());
             }
@@ -412,7 +412,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
         // Inserted at index 0 so this row stays first. The safe-sequence-exists row and the
         // per-step rows from showResults() are appended after it. The expected answer is "no" when
         // validateRequest() accepts the request.
-        testModeResults.add(0, new ProcessLabel(getString(R.string.results_dl_request_exceeds_need),
+        testModeResults.add(0, new TestModeResult(getString(R.string.results_dl_request_exceeds_need),
                                                 (answer) ? getString(R.string.btn_yes) : getString(R.string.btn_no),
                                                 (deadlockAvoidanceAlgorithm.validateRequest()) ? getString(R.string.btn_no)
                                                                                                : getString(R.string.btn_yes)));
@@ -425,7 +425,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
      * @param answer    User's answer.
      */
     public void processSafeSequenceExistsAnswer(boolean answer) {
-        testModeResults.add(new ProcessLabel(getString(R.string.results_dl_safe_sequence_exists),
+        testModeResults.add(new TestModeResult(getString(R.string.results_dl_safe_sequence_exists),
                                              (answer) ? getString(R.string.btn_yes) : getString(R.string.btn_no),
                                              (safeStateAlgorithm.allFinished()) ? getString(R.string.btn_yes)
                                                                                 : getString(R.string.btn_no)));
@@ -737,7 +737,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
         if (savedInstanceState != null) {
             // These keys must match those written in onSaveInstanceState().
             testMode                = savedInstanceState.getBooleanArray("TEST_MODE");
-            testModeResults         = (ArrayList<ProcessLabel>) savedInstanceState.getSerializable("TEST_MODE_RESULTS");
+            testModeResults         = (ArrayList<TestModeResult>) savedInstanceState.getSerializable("TEST_MODE_RESULTS");
             testModeHints           = savedInstanceState.getBooleanArray("TEST_MODE_HINTS");
             resourceNames           = savedInstanceState.getStringArray("RESOURCE_NAMES");
             processNames            = savedInstanceState.getStringArray("PROCESS_NAMES");
@@ -752,7 +752,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
             Intent i = getIntent();
             // Common
             testMode                = i.getBooleanArrayExtra("TEST_MODE");
-            testModeResults         = new ArrayList<ProcessLabel>();
+            testModeResults         = new ArrayList<TestModeResult>();
             testModeHints           = i.getBooleanArrayExtra("TEST_MODE_HINTS");
             resourceNames           = i.getStringArrayExtra("RESOURCE_NAMES");
             processNames            = i.getStringArrayExtra("PROCESS_NAMES");

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.model.PageFrame;
-import app.model.ProcessLabel;
+import app.model.TestModeResult;
 import app.paging.PageReplacementAlgorithm;
 import app.paging.PageReplacementFactory;
 import app.ui.adapters.PageFrameAdapter;
@@ -50,7 +50,7 @@ public class PageReplacementAlgorithmSimulationActivity extends AppCompatActivit
     // Auxiliary
     private ArrayList<PageFrame> frames; // Represents the page frames in memory
     private PageReplacementAlgorithm algorithm;
-    private ArrayList<ProcessLabel> testModeResults;
+    private ArrayList<TestModeResult> testModeResults;
     private boolean testMode; // Asks "page fault?" before each reference
 
     // Called when the activity is first created
@@ -70,7 +70,7 @@ public class PageReplacementAlgorithmSimulationActivity extends AppCompatActivit
         // launching intent and results start empty.
         if(savedInstanceState != null) {
             testMode = savedInstanceState.getBoolean("TEST_MODE");
-            testModeResults = (ArrayList<ProcessLabel>) savedInstanceState.getSerializable("TEST_MODE_RESULTS");
+            testModeResults = (ArrayList<TestModeResult>) savedInstanceState.getSerializable("TEST_MODE_RESULTS");
             algorithm = (PageReplacementAlgorithm) savedInstanceState.getSerializable("PAGE_REPLACEMENT_ALGORITHM");
         }
         else {
@@ -191,7 +191,7 @@ public class PageReplacementAlgorithmSimulationActivity extends AppCompatActivit
 
         boolean missing = algorithm.isPageMissing(requestedPage);
 
-        testModeResults.add(new ProcessLabel(getString(R.string.page_replacement_page_fault_question, requestedPage),
+        testModeResults.add(new TestModeResult(getString(R.string.page_replacement_page_fault_question, requestedPage),
                 getString(answer ? R.string.btn_yes : R.string.btn_no),
                 getString(missing ? R.string.btn_yes : R.string.btn_no)));
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.bankers.BankersState;
-import app.model.ProcessLabel;
+import app.model.TestModeResult;
 import app.model.ProcessWithResources;
 import app.simulator.dialog.ProcessContextualMenuDialogFragment;
 import app.simulator.dialog.ProcessRequestExceedsNeedDialogFragment;
@@ -228,10 +228,10 @@ public class DeadlockAvoidanceAlgorithmSimulationActivityTest {
         clickPositive(dialog(simulation, SafeSequenceExistsDialogFragment.class));
 
         DialogFragment results = shown(ResultsDialogFragment.class);
-        List<ProcessLabel> rows = (List<ProcessLabel>) results.getArguments().getSerializable("results");
+        List<TestModeResult> rows = (List<TestModeResult>) results.getArguments().getSerializable("results");
         assertEquals(6, rows.size());
-        for (ProcessLabel row : rows) {
-            assertTrue(row.valuesMatch());
+        for (TestModeResult row : rows) {
+            assertTrue(row.isCorrect());
         }
         clickPositive((AlertDialog) results.getDialog());
     }
