@@ -54,7 +54,7 @@ public class PageReplacementFactory {
     /**
      * Unknown types fall back to the general page replacement help page.
      */
-    public static HelpPage getType(String type) {
+    public static HelpPage getHelpPage(String type) {
         if (FifoAlgorithm.class.getName().equals(type)) {
             return HelpPage.PAGE_REPLACEMENT_FIFO;
         } else if (LruAlgorithm.class.getName().equals(type)) {

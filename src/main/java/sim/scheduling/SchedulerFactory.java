@@ -69,7 +69,7 @@ public class SchedulerFactory {
      * @param schedulerName The class name of the scheduler
      * @return The help page for the specific algorithm
      */
-    public static HelpPage getAlgorithmType(String schedulerName){
+    public static HelpPage getHelpPage(String schedulerName){
         // Unknown names map to the general CPU scheduling help page rather than null.
         if(FcfsScheduler.class.getName().equals(schedulerName)){
             return HelpPage.CPU_SCHEDULING_FCFS_N;

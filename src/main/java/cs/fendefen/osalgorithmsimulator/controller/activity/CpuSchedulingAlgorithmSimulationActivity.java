@@ -241,7 +241,7 @@ public class CpuSchedulingAlgorithmSimulationActivity extends AppCompatActivity{
         Bundle bundle = new Bundle();
 
         // The help page file is looked up by the scheduler's fully qualified class name.
-        bundle.putString("HelpPageFile", SchedulerFactory.getAlgorithmType(algorithm.getClass().getName()).getPageFile());
+        bundle.putString("HelpPageFile", SchedulerFactory.getHelpPage(algorithm.getClass().getName()).getPageFile());
         intent.putExtras(bundle);
 
         startActivity(intent);

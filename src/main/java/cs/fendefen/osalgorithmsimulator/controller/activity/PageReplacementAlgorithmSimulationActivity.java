@@ -224,7 +224,7 @@ public class PageReplacementAlgorithmSimulationActivity extends AppCompatActivit
 
         Intent intent = new Intent(this, HelpActivity.class);
         Bundle b = new Bundle();
-        b.putString("HelpPageFile", PageReplacementFactory.getType(algorithm.getClass().getName()).getPageFile());
+        b.putString("HelpPageFile", PageReplacementFactory.getHelpPage(algorithm.getClass().getName()).getPageFile());
         intent.putExtras(b);
         startActivity(intent);
     }
