@@ -34,10 +34,10 @@ public class RoundRobinScheduler extends QuantumScheduler {
   }
 
   @Override
-  public void step(boolean end) {
+  public void step(boolean waiting) {
     // Remembered so the queue can be rotated around this process after the step.
     ExtendedProcess selectedBefore = selectProcess();
-    super.step(end);
+    super.step(waiting);
     ExtendedProcess firstInQueue;
     // We may have to reorder if the selected process was preempted
     boolean ended = true; //Well, do it least once

@@ -30,13 +30,13 @@ public abstract class Scheduler implements Serializable {
     admitArrivals();
   }
   
-  public void step(boolean end) {
+  public void step(boolean waiting) {
     // Select the process to run
     ExtendedProcess chosenProc = selectProcess();
     // Advance the time in one quantum
     if(chosenProc != null){
       chosenProc.changeStatus(ProcessStatus.EXECUTING, currentTime);
-      chosenProc.runFor(currentTime, 1, end);
+      chosenProc.runFor(currentTime, 1, waiting);
       currentTime++;
       quantumLeft--;
       // Clearing running on death or an exhausted quantum makes the next selectProcess call
