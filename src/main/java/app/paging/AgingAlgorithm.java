@@ -107,14 +107,14 @@ public class AgingAlgorithm extends PageReplacementAlgorithm {
 		// Every tracked page, resident or not, shifts right once per reference. The referenced
 		// page, hit or just loaded, also gains the top bit: with 4 bits, 0100 becomes 0010 + 1000
 		// = 1010.
-		for (String cnPage : ages.keySet()) {
-			int age = ages.get(cnPage) >> 1;
+		for (String trackedPage : ages.keySet()) {
+			int age = ages.get(trackedPage) >> 1;
 
-			if (page.equals(cnPage)) {
+			if (page.equals(trackedPage)) {
 				age += (1 << (ageBits - 1));
 			}
 
-			ages.put(cnPage, age);
+			ages.put(trackedPage, age);
 		}
 
 		// The FIFO tie order changes only when a page is loaded.
