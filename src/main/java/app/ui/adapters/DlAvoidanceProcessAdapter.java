@@ -77,42 +77,42 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
 
         dlAvoidanceProcessViewHolder.pidValue.setTextColor(textColor);
         // Label views are looked up on every bind and recoloured only if the layout contains them.
-        TextView dlapevTV = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceProcessPidExplanationTextView);
-        if (dlapevTV != null) {
-            dlapevTV.setTextColor(textColor);
+        TextView labelView = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceProcessPidExplanationTextView);
+        if (labelView != null) {
+            labelView.setTextColor(textColor);
         }
 
         dlAvoidanceProcessViewHolder.applicationValue.setTextColor(textColor);
-        dlapevTV = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceProcessApplicationExplanationTextView);
-        if (dlapevTV != null) {
-            dlapevTV.setTextColor(textColor);
+        labelView = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceProcessApplicationExplanationTextView);
+        if (labelView != null) {
+            labelView.setTextColor(textColor);
         }
 
         dlAvoidanceProcessViewHolder.statusValue.setTextColor(textColor);
-        dlapevTV = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceProcessStatusExplanationTextView);
-        if (dlapevTV != null) {
-            dlapevTV.setTextColor(textColor);
+        labelView = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceProcessStatusExplanationTextView);
+        if (labelView != null) {
+            labelView.setTextColor(textColor);
         }
 
         // Column headers of the resource table take the same text colour as the rest of the row.
-        dlapevTV = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceResourceNameTextView);
-        if (dlapevTV != null) {
-            dlapevTV.setTextColor(textColor);
+        labelView = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceResourceNameTextView);
+        if (labelView != null) {
+            labelView.setTextColor(textColor);
         }
 
-        dlapevTV = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceMaximumTextView);
-        if (dlapevTV != null) {
-            dlapevTV.setTextColor(textColor);
+        labelView = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceMaximumTextView);
+        if (labelView != null) {
+            labelView.setTextColor(textColor);
         }
 
-        dlapevTV = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceAllocatedTextView);
-        if (dlapevTV != null) {
-            dlapevTV.setTextColor(textColor);
+        labelView = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceAllocatedTextView);
+        if (labelView != null) {
+            labelView.setTextColor(textColor);
         }
 
-        dlapevTV = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceNeedTextView);
-        if (dlapevTV != null) {
-            dlapevTV.setTextColor(textColor);
+        labelView = dlAvoidanceProcessViewHolder.itemView.findViewById(R.id.dlAvoidanceNeedTextView);
+        if (labelView != null) {
+            labelView.setTextColor(textColor);
         }
 
         dlAvoidanceProcessViewHolder.pidValue.setText(String.valueOf(content.getPid()));
@@ -186,7 +186,7 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
         ConstraintLayout previous = processViewHolder.rootLayout.findViewById(R.id.dlAvoidanceResourceInfoConstraintLayout);
 
         for (ProcessResources pr : process.getProcessResources()) {
-            List<TextView> riTextViews = new ArrayList<>();
+            List<TextView> rowCells = new ArrayList<>();
 
             int standardMargin = Math.round(context.getResources().getDimension(R.dimen.standard_margin));
 
@@ -246,15 +246,15 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
             allocatedValueTV.setLayoutParams(new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
             resourceInfo.addView(allocatedValueTV);
 
-            TextView availableValueTV = new TextView(this.context);
-            availableValueTV.setId(ViewIdGeneratorUtil.generateViewId());
+            TextView needValueTV = new TextView(this.context);
+            needValueTV.setId(ViewIdGeneratorUtil.generateViewId());
             // The fourth cell shows getNeed().
-            availableValueTV.setText(String.valueOf(pr.getNeed()));
-            availableValueTV.setTextColor(textColor);
-            availableValueTV.setGravity(Gravity.CENTER);
-            BackgroundSetterUtil.setBackground(availableValueTV, R.drawable.table_border);
-            availableValueTV.setLayoutParams(new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
-            resourceInfo.addView(availableValueTV);
+            needValueTV.setText(String.valueOf(pr.getNeed()));
+            needValueTV.setTextColor(textColor);
+            needValueTV.setGravity(Gravity.CENTER);
+            BackgroundSetterUtil.setBackground(needValueTV, R.drawable.table_border);
+            needValueTV.setLayoutParams(new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
+            resourceInfo.addView(needValueTV);
 
             // Each cell is connected on both LEFT/RIGHT and START/END, so the chain holds in both
             // left-to-right and right-to-left layouts.
@@ -266,7 +266,7 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
             cSet.connect(resourceIdValueTV.getId(), RIGHT, maximumValueTV.getId(), LEFT);
             cSet.connect(resourceIdValueTV.getId(), END, maximumValueTV.getId(), START);
             cSet.applyTo(resourceInfo);
-            riTextViews.add(resourceIdValueTV);
+            rowCells.add(resourceIdValueTV);
 
             cSet = new ConstraintSet();
             cSet.clone(resourceInfo);
@@ -276,31 +276,31 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
             cSet.connect(maximumValueTV.getId(), RIGHT, allocatedValueTV.getId(), LEFT);
             cSet.connect(maximumValueTV.getId(), END, allocatedValueTV.getId(), START);
             cSet.applyTo(resourceInfo);
-            riTextViews.add(maximumValueTV);
+            rowCells.add(maximumValueTV);
 
             cSet = new ConstraintSet();
             cSet.clone(resourceInfo);
             cSet.connect(allocatedValueTV.getId(), TOP, 0, TOP);
             cSet.connect(allocatedValueTV.getId(), LEFT, maximumValueTV.getId(), RIGHT);
             cSet.connect(allocatedValueTV.getId(), START, maximumValueTV.getId(), END);
-            cSet.connect(allocatedValueTV.getId(), RIGHT, availableValueTV.getId(), LEFT);
-            cSet.connect(allocatedValueTV.getId(), END, availableValueTV.getId(), START);
+            cSet.connect(allocatedValueTV.getId(), RIGHT, needValueTV.getId(), LEFT);
+            cSet.connect(allocatedValueTV.getId(), END, needValueTV.getId(), START);
             cSet.applyTo(resourceInfo);
-            riTextViews.add(allocatedValueTV);
+            rowCells.add(allocatedValueTV);
 
             cSet = new ConstraintSet();
             cSet.clone(resourceInfo);
-            cSet.connect(availableValueTV.getId(), TOP, 0, TOP);
-            cSet.connect(availableValueTV.getId(), LEFT, allocatedValueTV.getId(), RIGHT);
-            cSet.connect(availableValueTV.getId(), START, allocatedValueTV.getId(), END);
-            cSet.connect(availableValueTV.getId(), RIGHT, 0, RIGHT);
-            cSet.connect(availableValueTV.getId(), END, 0, END);
+            cSet.connect(needValueTV.getId(), TOP, 0, TOP);
+            cSet.connect(needValueTV.getId(), LEFT, allocatedValueTV.getId(), RIGHT);
+            cSet.connect(needValueTV.getId(), START, allocatedValueTV.getId(), END);
+            cSet.connect(needValueTV.getId(), RIGHT, 0, RIGHT);
+            cSet.connect(needValueTV.getId(), END, 0, END);
             cSet.applyTo(resourceInfo);
-            riTextViews.add(availableValueTV);
+            rowCells.add(needValueTV);
 
             // The order of resourceRows follows the order of getProcessResources(). The refresh
             // path in onBindViewHolder relies on index j matching in both.
-            processViewHolder.resourceRows.add(riTextViews);
+            processViewHolder.resourceRows.add(rowCells);
             previous = resourceInfo;
         }
     }
