@@ -28,6 +28,7 @@ import fendefen.android.util.view.util.textview.TextViewShortener;
 import static androidx.constraintlayout.widget.ConstraintSet.BOTTOM;
 import static androidx.constraintlayout.widget.ConstraintSet.END;
 import static androidx.constraintlayout.widget.ConstraintSet.LEFT;
+import static androidx.constraintlayout.widget.ConstraintSet.PARENT_ID;
 import static androidx.constraintlayout.widget.ConstraintSet.RIGHT;
 import static androidx.constraintlayout.widget.ConstraintSet.START;
 import static androidx.constraintlayout.widget.ConstraintSet.TOP;
@@ -203,10 +204,9 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
             // writes the constraints back onto the root layout.
             constraintSet.clone(processViewHolder.rootLayout);
             constraintSet.connect(resourceInfo.getId(), TOP, previous.getId(), BOTTOM);
-            // Id 0 is ConstraintSet.PARENT_ID, which pins the row to the parent's left and start
-            // edges.
-            constraintSet.connect(resourceInfo.getId(), LEFT, 0, LEFT);
-            constraintSet.connect(resourceInfo.getId(), START, 0, START);
+            // PARENT_ID pins the row to the parent's left and start edges.
+            constraintSet.connect(resourceInfo.getId(), LEFT, PARENT_ID, LEFT);
+            constraintSet.connect(resourceInfo.getId(), START, PARENT_ID, START);
             constraintSet.applyTo(processViewHolder.rootLayout);
 
             ConstraintSet previousSet = new ConstraintSet();
@@ -260,9 +260,9 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
             // left-to-right and right-to-left layouts.
             ConstraintSet cSet = new ConstraintSet();
             cSet.clone(resourceInfo);
-            cSet.connect(resourceIdValueTV.getId(), TOP, 0, TOP);
-            cSet.connect(resourceIdValueTV.getId(), LEFT, 0, LEFT);
-            cSet.connect(resourceIdValueTV.getId(), START, 0, START);
+            cSet.connect(resourceIdValueTV.getId(), TOP, PARENT_ID, TOP);
+            cSet.connect(resourceIdValueTV.getId(), LEFT, PARENT_ID, LEFT);
+            cSet.connect(resourceIdValueTV.getId(), START, PARENT_ID, START);
             cSet.connect(resourceIdValueTV.getId(), RIGHT, maximumValueTV.getId(), LEFT);
             cSet.connect(resourceIdValueTV.getId(), END, maximumValueTV.getId(), START);
             cSet.applyTo(resourceInfo);
@@ -270,7 +270,7 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
 
             cSet = new ConstraintSet();
             cSet.clone(resourceInfo);
-            cSet.connect(maximumValueTV.getId(), TOP, 0, TOP);
+            cSet.connect(maximumValueTV.getId(), TOP, PARENT_ID, TOP);
             cSet.connect(maximumValueTV.getId(), LEFT, resourceIdValueTV.getId(), RIGHT);
             cSet.connect(maximumValueTV.getId(), START, resourceIdValueTV.getId(), END);
             cSet.connect(maximumValueTV.getId(), RIGHT, allocatedValueTV.getId(), LEFT);
@@ -280,7 +280,7 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
 
             cSet = new ConstraintSet();
             cSet.clone(resourceInfo);
-            cSet.connect(allocatedValueTV.getId(), TOP, 0, TOP);
+            cSet.connect(allocatedValueTV.getId(), TOP, PARENT_ID, TOP);
             cSet.connect(allocatedValueTV.getId(), LEFT, maximumValueTV.getId(), RIGHT);
             cSet.connect(allocatedValueTV.getId(), START, maximumValueTV.getId(), END);
             cSet.connect(allocatedValueTV.getId(), RIGHT, needValueTV.getId(), LEFT);
@@ -290,11 +290,11 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
 
             cSet = new ConstraintSet();
             cSet.clone(resourceInfo);
-            cSet.connect(needValueTV.getId(), TOP, 0, TOP);
+            cSet.connect(needValueTV.getId(), TOP, PARENT_ID, TOP);
             cSet.connect(needValueTV.getId(), LEFT, allocatedValueTV.getId(), RIGHT);
             cSet.connect(needValueTV.getId(), START, allocatedValueTV.getId(), END);
-            cSet.connect(needValueTV.getId(), RIGHT, 0, RIGHT);
-            cSet.connect(needValueTV.getId(), END, 0, END);
+            cSet.connect(needValueTV.getId(), RIGHT, PARENT_ID, RIGHT);
+            cSet.connect(needValueTV.getId(), END, PARENT_ID, END);
             cSet.applyTo(resourceInfo);
             rowCells.add(needValueTV);
 
