@@ -94,7 +94,7 @@ public class ExtendedProcessAdapter extends RecyclerView.Adapter<ExtendedProcess
         // held a darker or lighter color before.
         extendedProcessViewHolder.pidView.setTextColor(textColor);
         // Labels are looked up on every bind because the holder does not keep them.
-        TextView pidExplanationView = (TextView) extendedProcessViewHolder.itemView.
+        TextView pidExplanationView = extendedProcessViewHolder.itemView.
                 findViewById(R.id.extendedProcessPidExplanationTextView);
         if(pidExplanationView != null)
         {
@@ -103,7 +103,7 @@ public class ExtendedProcessAdapter extends RecyclerView.Adapter<ExtendedProcess
         }
 
         extendedProcessViewHolder.appView.setTextColor(textColor);
-        TextView appExplanationView = (TextView) extendedProcessViewHolder.itemView.
+        TextView appExplanationView = extendedProcessViewHolder.itemView.
                 findViewById(R.id.extendedProcessAppExplanationTextView);
         if(appExplanationView != null)
         {
@@ -111,7 +111,7 @@ public class ExtendedProcessAdapter extends RecyclerView.Adapter<ExtendedProcess
         }
 
         extendedProcessViewHolder.statusView.setTextColor(textColor);
-        TextView statusExplanationView = (TextView) extendedProcessViewHolder.itemView.
+        TextView statusExplanationView = extendedProcessViewHolder.itemView.
                 findViewById(R.id.extendedProcessStatusExplanationTextView);
         if(statusExplanationView != null)
         {
@@ -119,7 +119,7 @@ public class ExtendedProcessAdapter extends RecyclerView.Adapter<ExtendedProcess
         }
 
         extendedProcessViewHolder.creationView.setTextColor(textColor);
-        TextView creationExplanationView = (TextView) extendedProcessViewHolder.itemView.
+        TextView creationExplanationView = extendedProcessViewHolder.itemView.
                 findViewById(R.id.extendedProcessCreationExplanationTextView);
         if(creationExplanationView != null)
         {
@@ -127,7 +127,7 @@ public class ExtendedProcessAdapter extends RecyclerView.Adapter<ExtendedProcess
         }
 
         extendedProcessViewHolder.durationView.setTextColor(textColor);
-        TextView durationExplanationView = (TextView) extendedProcessViewHolder.itemView.
+        TextView durationExplanationView = extendedProcessViewHolder.itemView.
                 findViewById(R.id.extendedProcessDurationExplanationTextView);
         if(durationExplanationView != null)
         {
@@ -135,7 +135,7 @@ public class ExtendedProcessAdapter extends RecyclerView.Adapter<ExtendedProcess
         }
 
         extendedProcessViewHolder.priorityView.setTextColor(textColor);
-        TextView priorityExplanationView = (TextView) extendedProcessViewHolder.itemView.
+        TextView priorityExplanationView = extendedProcessViewHolder.itemView.
                 findViewById(R.id.extendedProcessPriorityExplanationTextView);
         if(priorityExplanationView != null)
         {
@@ -143,7 +143,7 @@ public class ExtendedProcessAdapter extends RecyclerView.Adapter<ExtendedProcess
         }
 
         extendedProcessViewHolder.remainingView.setTextColor(textColor);
-        TextView remainingExplanationView = (TextView) extendedProcessViewHolder.itemView.
+        TextView remainingExplanationView = extendedProcessViewHolder.itemView.
                 findViewById(R.id.extendedProcessRemainingExplanationTextView);
         if(remainingExplanationView != null)
         {
@@ -151,7 +151,7 @@ public class ExtendedProcessAdapter extends RecyclerView.Adapter<ExtendedProcess
         }
 
         extendedProcessViewHolder.deathView.setTextColor(textColor);
-        TextView deathExplanationView = (TextView) extendedProcessViewHolder.itemView.
+        TextView deathExplanationView = extendedProcessViewHolder.itemView.
                 findViewById(R.id.extendedProcessDeathExplanationTextView);
         if(deathExplanationView != null)
         {
@@ -159,7 +159,7 @@ public class ExtendedProcessAdapter extends RecyclerView.Adapter<ExtendedProcess
         }
 
         extendedProcessViewHolder.waitView.setTextColor(textColor);
-        TextView waitExplanationView = (TextView) extendedProcessViewHolder.itemView.
+        TextView waitExplanationView = extendedProcessViewHolder.itemView.
                 findViewById(R.id.extendedProcessWaitExplanationTextView);
         if(waitExplanationView != null)
         {

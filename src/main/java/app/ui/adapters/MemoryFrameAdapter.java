@@ -113,9 +113,9 @@ public class MemoryFrameAdapter extends RecyclerView.Adapter<MemoryFrameAdapter.
 
             addressView = v.findViewById(R.id.memoryFrameAddressValueTextView);
             pidLabelView = v.findViewById(R.id.memoryFrameProcessPidExplanationTextView);
-            pidView = (TextView) v.findViewById(R.id.memoryFrameProcessPidValueTextView);
+            pidView = v.findViewById(R.id.memoryFrameProcessPidValueTextView);
             appLabelView = v.findViewById(R.id.memoryFrameProcessAppExplanationTextView);
-            appView = (TextView) v.findViewById(R.id.memoryFrameProcessAppValueTextView);
+            appView = v.findViewById(R.id.memoryFrameProcessAppValueTextView);
         }
     }
 }

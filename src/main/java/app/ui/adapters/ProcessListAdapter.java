@@ -108,7 +108,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         // Each value and its optional label share the text color. Labels are looked up on every
         // bind because the holder does not keep them.
         processViewHolder.pidView.setTextColor(textColor);
-        TextView pidExplanationView = (TextView) processViewHolder.itemView.
+        TextView pidExplanationView = processViewHolder.itemView.
                 findViewById(R.id.processPidExplanationTextView);
         if(pidExplanationView != null)
         {
@@ -117,7 +117,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         }
 
         processViewHolder.appView.setTextColor(textColor);
-        TextView appExplanationView = (TextView) processViewHolder.itemView.
+        TextView appExplanationView = processViewHolder.itemView.
                 findViewById(R.id.processAppExplanationTextView);
         if(appExplanationView != null)
         {
@@ -125,7 +125,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         }
 
         processViewHolder.creationView.setTextColor(textColor);
-        TextView creationExplanationView = (TextView) processViewHolder.itemView.
+        TextView creationExplanationView = processViewHolder.itemView.
                 findViewById(R.id.processCreationExplanationTextView);
         if(creationExplanationView != null)
         {
@@ -133,7 +133,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         }
 
         processViewHolder.durationView.setTextColor(textColor);
-        TextView durationExplanationView = (TextView) processViewHolder.itemView.
+        TextView durationExplanationView = processViewHolder.itemView.
                 findViewById(R.id.processDurationExplanationTextView);
         if(durationExplanationView != null)
         {
@@ -141,7 +141,7 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         }
 
         processViewHolder.priorityView.setTextColor(textColor);
-        TextView priorityExplanationView = (TextView) processViewHolder.itemView.
+        TextView priorityExplanationView = processViewHolder.itemView.
                 findViewById(R.id.processPriorityExplanationTextView);
         if(priorityExplanationView != null)
         {
@@ -206,11 +206,11 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
         {
             super(v);
 
-            pidView = (TextView) v.findViewById(R.id.processPidTextView);
-            appView = (TextView) v.findViewById(R.id.processAppTextView);
-            creationView = (TextView) v.findViewById(R.id.processCreationTextView);
-            durationView = (TextView) v.findViewById(R.id.processDurationTextView);
-            priorityView = (TextView) v.findViewById(R.id.processPriorityTextView);
+            pidView = v.findViewById(R.id.processPidTextView);
+            appView = v.findViewById(R.id.processAppTextView);
+            creationView = v.findViewById(R.id.processCreationTextView);
+            durationView = v.findViewById(R.id.processDurationTextView);
+            priorityView = v.findViewById(R.id.processPriorityTextView);
         }
     }
 

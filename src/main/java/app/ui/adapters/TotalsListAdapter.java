@@ -149,7 +149,7 @@ public class TotalsListAdapter extends RecyclerView.Adapter<TotalsListAdapter.St
         {
             super(v);
 
-            valueView = (TextView)v.findViewById(R.id.infoStringLayoutStringTextView);
+            valueView = v.findViewById(R.id.infoStringLayoutStringTextView);
         }
     }
 
