@@ -65,9 +65,9 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
     {
         if(index < (processes.size()-1))
         {
-            ScheduledProcess processId = processes.get(index+1);
+            ScheduledProcess swapped = processes.get(index+1);
             processes.set(index+1, processes.get(index));
-            processes.set(index, processId);
+            processes.set(index, swapped);
             notifyDataSetChanged();
         }
     }
@@ -79,9 +79,9 @@ public class ProcessListAdapter extends RecyclerView.Adapter<ProcessListAdapter.
     {
         if(index > 0)
         {
-            ScheduledProcess processId = processes.get(index-1);
+            ScheduledProcess swapped = processes.get(index-1);
             processes.set(index-1, processes.get(index));
-            processes.set(index, processId);
+            processes.set(index, swapped);
             notifyDataSetChanged();
         }
 

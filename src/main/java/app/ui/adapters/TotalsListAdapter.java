@@ -64,9 +64,9 @@ public class TotalsListAdapter extends RecyclerView.Adapter<TotalsListAdapter.St
     {
         if(index < (values.size()-1))
         {
-            Integer valueId = values.get(index+1);
+            Integer swapped = values.get(index+1);
             values.set(index+1, values.get(index));
-            values.set(index, valueId);
+            values.set(index, swapped);
             notifyDataSetChanged();
         }
     }
@@ -78,9 +78,9 @@ public class TotalsListAdapter extends RecyclerView.Adapter<TotalsListAdapter.St
     {
         if(index > 0)
         {
-            Integer valueId = values.get(index-1);
+            Integer swapped = values.get(index-1);
             values.set(index-1, values.get(index));
-            values.set(index, valueId);
+            values.set(index, swapped);
             notifyDataSetChanged();
         }
 
