@@ -5,7 +5,7 @@ import lombok.Getter;
 import java.io.Serializable;
 
 /**
- * Extension of ProcessTO to add information regarding the execution simulation
+ * Extension of ScheduledProcess to add information regarding the execution simulation
  * process
  *
  */
@@ -131,8 +131,8 @@ public class ExtendedProcess implements Serializable {
 	/**
 	 * Copies the scheduling fields, so the new process also starts NOT_BORN.
 	 */
-	public ExtendedProcess(ScheduledProcess processTO) {
-		this(processTO.getPid(), processTO.getApplication(), processTO.getCreationTime(), processTO.getDuration(),
-				processTO.getPriority());
+	public ExtendedProcess(ScheduledProcess process) {
+		this(process.getPid(), process.getApplication(), process.getCreationTime(), process.getDuration(),
+				process.getPriority());
 	}
 }
