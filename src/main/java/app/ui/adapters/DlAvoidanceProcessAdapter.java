@@ -66,8 +66,8 @@ public class DlAvoidanceProcessAdapter extends RecyclerView.Adapter<DlAvoidanceP
         }
         else {
             // The first colour of the list is skipped
-            int[] rco = ColorUtil.reorderedColorList;
-            backgroundColor = ContextCompat.getColor(this.context, rco[1 + (i % (rco.length - 1))]);
+            int[] colors = ColorUtil.reorderedColorList;
+            backgroundColor = ContextCompat.getColor(this.context, colors[1 + (i % (colors.length - 1))]);
         }
         BackgroundSetterUtil.setBackgroundColor(dlAvoidanceProcessViewHolder.itemView, backgroundColor);
 

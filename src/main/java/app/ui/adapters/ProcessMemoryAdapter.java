@@ -102,11 +102,11 @@ public class ProcessMemoryAdapter extends RecyclerView.Adapter<ProcessMemoryAdap
         ProcessSize content = entries.get(i);
 
         // The first colour of the list is skipped
-        int[] rco = ColorUtil.reorderedColorList;
+        int[] colors = ColorUtil.reorderedColorList;
         // Colours cycle through indices 1 to length-1. With five colours, rows 0, 3 and 4 get
         // indices 1, 4 and 1. The list needs at least two colours, otherwise the modulo divides by
         // zero.
-        int backgroundColor = ContextCompat.getColor(this.context, rco[1 + (i % (rco.length - 1))]);
+        int backgroundColor = ContextCompat.getColor(this.context, colors[1 + (i % (colors.length - 1))]);
         BackgroundSetterUtil.setBackgroundColor(processMemoryViewHolder.itemView, backgroundColor);
 
         int textColor = ContextCompat.getColor(context, R.color.Black);

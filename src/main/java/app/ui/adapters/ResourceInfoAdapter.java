@@ -43,11 +43,11 @@ public class ResourceInfoAdapter extends RecyclerView.Adapter<ResourceInfoAdapte
         ResourceStock content = entries.get(i);
 
         // The first colour of the list is skipped
-        int [] rco = ColorUtil.reorderedColorList;
+        int [] colors = ColorUtil.reorderedColorList;
         // Skips colour index 0 and cycles through the rest. With four colours, rows 0, 1, 2 and 3
         // get indices 1, 2, 3 and 1. There must be at least two colours, otherwise the modulo
         // divides by zero.
-        int backgroundColor = ContextCompat.getColor(this.context, rco[1 + (i % (rco.length - 1))]);
+        int backgroundColor = ContextCompat.getColor(this.context, colors[1 + (i % (colors.length - 1))]);
         BackgroundSetterUtil.setBackgroundColor(resourceInfoViewHolder.itemView, backgroundColor);
 
         int textColor = ContextCompat.getColor(context, R.color.Black);
