@@ -20,12 +20,11 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Each method joins the given name to one StorageDirectories directory and hands the file to a
- * class in storage.files.io. The directory follows the method name: FilesDir uses getAllocatedDir,
- * CacheDir uses getMaximumDir, ExternalFilesDir uses getProcessesDir, ExternalCacheDir uses
- * getResourcesDir and ObbDir uses getTotalsDir. Each directory has one format: int matrix for
- * FilesDir and CacheDir, string list for the two External ones, and int list for ObbDir. A null
- * file name makes the File constructor throw NullPointerException.
+ * Each method joins the given name to the StorageDirectories directory its name ends in
+ * (AllocatedDir is getAllocatedDir, and so on) and hands the file to a class in storage.files.io.
+ * Each directory has one format: int matrix for AllocatedDir and MaximumDir, string list for
+ * ProcessesDir and ResourcesDir, and int list for TotalsDir. A null file name makes the File
+ * constructor throw NullPointerException.
  */
 public class FileStore {
 
@@ -34,7 +33,7 @@ public class FileStore {
      * non-empty directory, becomes an unchecked RuntimeException. The other delete methods behave
      * the same in their own directories.
      */
-    public void deleteInFilesDir(Context context, String fileName) throws FileNotFoundError {
+    public void deleteInAllocatedDir(Context context, String fileName) throws FileNotFoundError {
 
         File file = new File(StorageDirectories.getAllocatedDir(context), fileName);
 
@@ -42,7 +41,7 @@ public class FileStore {
 
     }
 
-    public void deleteInCacheDir(Context context, String fileName) throws FileNotFoundError {
+    public void deleteInMaximumDir(Context context, String fileName) throws FileNotFoundError {
 
         File file = new File(StorageDirectories.getMaximumDir(context), fileName);
 
@@ -50,7 +49,7 @@ public class FileStore {
 
     }
 
-    public void deleteInExternalFilesDir(Context context, String fileName) throws FileNotFoundError {
+    public void deleteInProcessesDir(Context context, String fileName) throws FileNotFoundError {
 
         File file = new File(StorageDirectories.getProcessesDir(context), fileName);
 
@@ -58,7 +57,7 @@ public class FileStore {
 
     }
 
-    public void deleteInExternalCacheDir(Context context, String fileName) throws FileNotFoundError {
+    public void deleteInResourcesDir(Context context, String fileName) throws FileNotFoundError {
 
         File file = new File(StorageDirectories.getResourcesDir(context), fileName);
 
@@ -66,7 +65,7 @@ public class FileStore {
 
     }
 
-    public void deleteInObbDir(Context context, String fileName) throws FileNotFoundError {
+    public void deleteInTotalsDir(Context context, String fileName) throws FileNotFoundError {
 
         File file = new File(StorageDirectories.getTotalsDir(context), fileName);
 
@@ -81,7 +80,7 @@ public class FileStore {
      * Copying onto the same name reads the file and then fails. The copy is rewritten rather than
      * byte-copied: line breaks come from BufferedWriter.newLine, and none follows the last line.
      */
-    public void copyIntMatrixInFilesDir(Context context, String source, String target)
+    public void copyIntMatrixInAllocatedDir(Context context, String source, String target)
             throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
 
         File sourceFile = new File(StorageDirectories.getAllocatedDir(context), source);
@@ -96,7 +95,7 @@ public class FileStore {
 
     }
 
-    public void copyIntMatrixInCacheDir(Context context, String source, String target)
+    public void copyIntMatrixInMaximumDir(Context context, String source, String target)
             throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
 
         File sourceFile = new File(StorageDirectories.getMaximumDir(context), source);
@@ -111,9 +110,9 @@ public class FileStore {
     }
 
     /**
-     * Same steps and failures as copyIntMatrixInFilesDir, for string lists.
+     * Same steps and failures as copyIntMatrixInAllocatedDir, for string lists.
      */
-    public void copyStringListInExternalFilesDir(Context context, String source, String target)
+    public void copyStringListInProcessesDir(Context context, String source, String target)
             throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
 
         File sourceFile = new File(StorageDirectories.getProcessesDir(context), source);
@@ -128,9 +127,9 @@ public class FileStore {
     }
 
     /**
-     * Same steps and failures as copyIntMatrixInFilesDir, for string lists.
+     * Same steps and failures as copyIntMatrixInAllocatedDir, for string lists.
      */
-    public void copyStringListInExternalCacheDir(Context context, String source, String target)
+    public void copyStringListInResourcesDir(Context context, String source, String target)
             throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
 
         File sourceFile = new File(StorageDirectories.getResourcesDir(context), source);
@@ -145,9 +144,9 @@ public class FileStore {
     }
 
     /**
-     * Same steps and failures as copyIntMatrixInFilesDir, for int lists.
+     * Same steps and failures as copyIntMatrixInAllocatedDir, for int lists.
      */
-    public void copyIntListInObbDir(Context context, String source, String target)
+    public void copyIntListInTotalsDir(Context context, String source, String target)
             throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
 
         File sourceFile = new File(StorageDirectories.getTotalsDir(context), source);
@@ -166,7 +165,7 @@ public class FileStore {
      * no partial result. Each call returns a new list built by the reader. The other read methods
      * behave the same.
      */
-    public List<List<Integer>> readIntMatrixInFilesDir(Context context, String fileName)
+    public List<List<Integer>> readIntMatrixInAllocatedDir(Context context, String fileName)
             throws FileLoadException, FileNotFoundError {
 
         File file = new File(StorageDirectories.getAllocatedDir(context), fileName);
@@ -177,7 +176,7 @@ public class FileStore {
 
     }
 
-    public List<List<Integer>> readIntMatrixInCacheDir(Context context, String fileName)
+    public List<List<Integer>> readIntMatrixInMaximumDir(Context context, String fileName)
             throws FileLoadException, FileNotFoundError {
 
         File file = new File(StorageDirectories.getMaximumDir(context), fileName);
@@ -188,7 +187,7 @@ public class FileStore {
 
     }
 
-    public List<String> readStringListInExternalFilesDir(Context context, String fileName)
+    public List<String> readStringListInProcessesDir(Context context, String fileName)
             throws FileLoadException, FileNotFoundError {
 
         File file = new File(StorageDirectories.getProcessesDir(context), fileName);
@@ -199,7 +198,7 @@ public class FileStore {
 
     }
 
-    public List<String> readStringListInExternalCacheDir(Context context, String fileName)
+    public List<String> readStringListInResourcesDir(Context context, String fileName)
             throws FileLoadException, FileNotFoundError {
 
         File file = new File(StorageDirectories.getResourcesDir(context), fileName);
@@ -211,7 +210,7 @@ public class FileStore {
     }
 
 
-    public List<Integer> readIntListInObbDir(Context context, String fileName)
+    public List<Integer> readIntListInTotalsDir(Context context, String fileName)
             throws FileLoadException, FileNotFoundError {
 
         File file = new File(StorageDirectories.getTotalsDir(context), fileName);
@@ -227,7 +226,7 @@ public class FileStore {
      * invalid new name, missing old file, existing new file. The other rename methods repeat these
      * steps.
      */
-    public void renameInFilesDir(Context context, String oldFileName, String newFileName)
+    public void renameInAllocatedDir(Context context, String oldFileName, String newFileName)
             throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
 
         // This check runs before FileRenamer, so equal names always give
@@ -247,7 +246,7 @@ public class FileStore {
 
     }
 
-    public void renameInCacheDir(Context context, String oldFileName, String newFileName)
+    public void renameInMaximumDir(Context context, String oldFileName, String newFileName)
             throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
 
         if (newFileName != null && oldFileName != null && newFileName.compareTo(oldFileName) == 0)
@@ -263,7 +262,7 @@ public class FileStore {
     }
 
 
-    public void renameInExternalFilesDir(Context context, String oldFileName, String newFileName)
+    public void renameInProcessesDir(Context context, String oldFileName, String newFileName)
             throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
 
         if (newFileName != null && oldFileName != null && newFileName.compareTo(oldFileName) == 0)
@@ -278,7 +277,7 @@ public class FileStore {
 
     }
 
-    public void renameInExternalCacheDir(Context context, String oldFileName, String newFileName)
+    public void renameInResourcesDir(Context context, String oldFileName, String newFileName)
             throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
 
         if (newFileName != null && oldFileName != null && newFileName.compareTo(oldFileName) == 0)
@@ -293,7 +292,7 @@ public class FileStore {
 
     }
 
-    public void renameInObbDir(Context context, String oldFileName, String newFileName)
+    public void renameInTotalsDir(Context context, String oldFileName, String newFileName)
             throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
 
         if (newFileName != null && oldFileName != null && newFileName.compareTo(oldFileName) == 0)
@@ -314,7 +313,7 @@ public class FileStore {
      * true, an existing file is written over rather than added to. I/O failures are unchecked. The
      * other write methods behave the same.
      */
-    public void writeIntMatrixInFilesDir(Context context, List<List<Integer>> intMatrix,
+    public void writeIntMatrixInAllocatedDir(Context context, List<List<Integer>> intMatrix,
                                          String fileName, boolean appending)
             throws FileAlreadyExistsException {
 
@@ -326,7 +325,7 @@ public class FileStore {
 
     }
 
-    public void writeIntMatrixInCacheDir(Context context, List<List<Integer>> intMatrix,
+    public void writeIntMatrixInMaximumDir(Context context, List<List<Integer>> intMatrix,
                                          String fileName, boolean appending)
             throws FileAlreadyExistsException {
 
@@ -338,7 +337,7 @@ public class FileStore {
 
     }
 
-    public void writeStringListInExternalFilesDir(Context context, List<String> lines,
+    public void writeStringListInProcessesDir(Context context, List<String> lines,
                                                   String fileName, boolean appending)
             throws FileAlreadyExistsException {
 
@@ -350,7 +349,7 @@ public class FileStore {
 
     }
 
-    public void writeStringListInExternalCacheDir(Context context, List<String> lines,
+    public void writeStringListInResourcesDir(Context context, List<String> lines,
                                                   String fileName, boolean appending)
             throws FileAlreadyExistsException {
 
@@ -362,7 +361,7 @@ public class FileStore {
 
     }
 
-    public void writeIntListInObbDir(Context context, List<Integer> list, String fileName,
+    public void writeIntListInTotalsDir(Context context, List<Integer> list, String fileName,
                                      boolean appending)
             throws FileAlreadyExistsException {
 

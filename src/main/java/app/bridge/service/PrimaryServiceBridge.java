@@ -17,18 +17,18 @@ public class PrimaryServiceBridge implements ServiceBridge {
   public void start(
       Context context, String sourceName, String targetName) throws
       FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
-    new FileStore().renameInFilesDir(context, sourceName, targetName);
+    new FileStore().renameInAllocatedDir(context, sourceName, targetName);
   }
 
   @Override
   public void stop(Context context, String fileName) throws FileNotFoundError {
-    new FileStore().deleteInFilesDir(context, fileName);
+    new FileStore().deleteInAllocatedDir(context, fileName);
   }
 
   @Override
   public void restart(
       Context context, String fileName, String targetName) throws
       FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-    new FileStore().copyIntMatrixInFilesDir(context, fileName, targetName);
+    new FileStore().copyIntMatrixInAllocatedDir(context, fileName, targetName);
   }
 }

@@ -18,18 +18,18 @@ public class QuaternaryServiceBridge implements ServiceBridge {
   public void start(
       Context context, String sourceName, String targetName) throws
       FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
-    new FileStore().renameInExternalCacheDir(context, sourceName, targetName);
+    new FileStore().renameInResourcesDir(context, sourceName, targetName);
   }
 
   @Override
   public void stop(Context context, String fileName) throws FileNotFoundError {
-    new FileStore().deleteInExternalCacheDir(context, fileName);
+    new FileStore().deleteInResourcesDir(context, fileName);
   }
 
   @Override
   public void restart(
       Context context, String fileName, String targetName) throws
       FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-    new FileStore().copyStringListInExternalCacheDir(context, fileName, targetName);
+    new FileStore().copyStringListInResourcesDir(context, fileName, targetName);
   }
 }

@@ -17,18 +17,18 @@ public class QuinaryServiceBridge implements ServiceBridge {
   public void start(
       Context context, String sourceName, String targetName) throws
       FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
-    new FileStore().renameInObbDir(context, sourceName, targetName);
+    new FileStore().renameInTotalsDir(context, sourceName, targetName);
   }
 
   @Override
   public void stop(Context context, String fileName) throws FileNotFoundError {
-    new FileStore().deleteInObbDir(context, fileName);
+    new FileStore().deleteInTotalsDir(context, fileName);
   }
 
   @Override
   public void restart(
       Context context, String fileName, String targetName) throws
       FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-    new FileStore().copyIntListInObbDir(context, fileName, targetName);
+    new FileStore().copyIntListInTotalsDir(context, fileName, targetName);
   }
 }

@@ -17,18 +17,18 @@ public class SecondaryServiceBridge implements ServiceBridge {
   public void start(
       Context context, String sourceName, String targetName) throws
       FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
-    new FileStore().renameInCacheDir(context, sourceName, targetName);
+    new FileStore().renameInMaximumDir(context, sourceName, targetName);
   }
 
   @Override
   public void stop(Context context, String fileName) throws FileNotFoundError {
-    new FileStore().deleteInCacheDir(context, fileName);
+    new FileStore().deleteInMaximumDir(context, fileName);
   }
 
   @Override
   public void restart(
       Context context, String fileName, String targetName) throws
       FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-    new FileStore().copyIntMatrixInCacheDir(context, fileName, targetName);
+    new FileStore().copyIntMatrixInMaximumDir(context, fileName, targetName);
   }
 }

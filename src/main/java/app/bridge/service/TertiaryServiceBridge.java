@@ -18,18 +18,18 @@ public class TertiaryServiceBridge implements ServiceBridge {
   public void start(
       Context context, String sourceName, String targetName) throws
       FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
-    new FileStore().renameInExternalFilesDir(context, sourceName, targetName);
+    new FileStore().renameInProcessesDir(context, sourceName, targetName);
   }
 
   @Override
   public void stop(Context context, String fileName) throws FileNotFoundError {
-    new FileStore().deleteInExternalFilesDir(context, fileName);
+    new FileStore().deleteInProcessesDir(context, fileName);
   }
 
   @Override
   public void restart(
       Context context, String fileName, String targetName) throws
       FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-    new FileStore().copyStringListInExternalFilesDir(context, fileName, targetName);
+    new FileStore().copyStringListInProcessesDir(context, fileName, targetName);
   }
 }

@@ -67,9 +67,9 @@ public class SaveMatrixCsvClickListener implements View.OnClickListener {
                 FileStore fileStore = new FileStore();
                 // forMaximum writes to the cache directory; otherwise the files directory is used.
                 if (forMaximum) {
-                    fileStore.writeIntMatrixInCacheDir(this.activity, toListOfLists(this.activity.getMatrix()), fileName, true);
+                    fileStore.writeIntMatrixInMaximumDir(this.activity, toListOfLists(this.activity.getMatrix()), fileName, true);
                 } else {
-                    fileStore.writeIntMatrixInFilesDir(this.activity, toListOfLists(this.activity.getMatrix()), fileName, true);
+                    fileStore.writeIntMatrixInAllocatedDir(this.activity, toListOfLists(this.activity.getMatrix()), fileName, true);
                 }
                 if (this.activity != null)
                     activity.finish();

@@ -55,7 +55,7 @@ public class SaveProcessListClickListener implements View.OnClickListener {
 
                 try {
                     FileStore fileStore = new FileStore();
-                    fileStore.writeStringListInExternalFilesDir(this.activity, this.adapter.getItems(), fileName, true);
+                    fileStore.writeStringListInProcessesDir(this.activity, this.adapter.getItems(), fileName, true);
                     if (this.activity != null)
                         activity.finish();
                 } catch (FileAlreadyExistsException error) {

@@ -55,7 +55,7 @@ public class SaveResourceListClickListener implements View.OnClickListener {
 
                 try {
                     FileStore fileStore = new FileStore();
-                    fileStore.writeStringListInExternalCacheDir(this.activity, this.adapter.getItems(), fileName, true);
+                    fileStore.writeStringListInResourcesDir(this.activity, this.adapter.getItems(), fileName, true);
                     if (this.activity != null)
                         activity.finish();
                 } catch (FileAlreadyExistsException error) {

@@ -54,7 +54,7 @@ public class SaveTotalsVectorClickListener implements View.OnClickListener {
 
                 try {
                     FileStore fileStore = new FileStore();
-                    fileStore.writeIntListInObbDir(this.activity, this.adapter.getValues(), fileName, true);
+                    fileStore.writeIntListInTotalsDir(this.activity, this.adapter.getValues(), fileName, true);
                     if (this.activity != null)
                         activity.finish();
                 } catch (FileAlreadyExistsException error) {

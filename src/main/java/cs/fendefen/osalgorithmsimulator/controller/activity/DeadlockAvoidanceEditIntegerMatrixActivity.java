@@ -334,10 +334,10 @@ public class DeadlockAvoidanceEditIntegerMatrixActivity extends AppCompatActivit
                 // the save button stores the file.
                 if (maxMatrix) {
                     // Obtener la matriz de enteros registrado en esta aplicación.
-                    value = fileStore.readIntMatrixInCacheDir(this, fileName);
+                    value = fileStore.readIntMatrixInMaximumDir(this, fileName);
                 } else {
                     // Obtener la matriz de enteros registrado en esta aplicación.
-                    value = fileStore.readIntMatrixInFilesDir(this, fileName);
+                    value = fileStore.readIntMatrixInAllocatedDir(this, fileName);
                 }
 
                 // A null or empty result is handled like a missing file.

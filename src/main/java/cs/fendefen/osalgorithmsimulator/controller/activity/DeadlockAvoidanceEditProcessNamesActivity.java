@@ -153,7 +153,7 @@ public class DeadlockAvoidanceEditProcessNamesActivity extends AppCompatActivity
         } else if (fileName != null) {
             processNames = null;
             try {
-                processNames = new FileStore().readStringListInExternalFilesDir(this, fileName);
+                processNames = new FileStore().readStringListInProcessesDir(this, fileName);
                 // A null or empty list is handled like a load error: a toast is shown and the
                 // activity is asked to finish.
                 if (processNames == null || processNames.isEmpty()) {

@@ -153,7 +153,7 @@ public class DeadlockAvoidanceEditResourceNamesActivity extends AppCompatActivit
         } else if (fileName != null) {
             resourceNames = null;
             try {
-                resourceNames = new FileStore().readStringListInExternalCacheDir(this, fileName);
+                resourceNames = new FileStore().readStringListInResourcesDir(this, fileName);
                 // A null or empty result, a missing file and a malformed file all end the same
                 // way: a toast, then a request to finish.
                 if (resourceNames == null || resourceNames.isEmpty()) {

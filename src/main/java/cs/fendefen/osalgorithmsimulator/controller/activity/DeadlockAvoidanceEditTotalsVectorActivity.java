@@ -128,7 +128,7 @@ public class DeadlockAvoidanceEditTotalsVectorActivity extends AppCompatActivity
         } else if (fileName != null) {
             totalList = null;
             try {
-                totalList = new FileStore().readIntListInObbDir(this, fileName);
+                totalList = new FileStore().readIntListInTotalsDir(this, fileName);
                 // An empty or null list, a missing file and a malformed file each show their own
                 // toast and ask the activity to finish.
                 if (totalList == null || totalList.isEmpty()) {

@@ -37,19 +37,19 @@ public class InitActivity extends AppCompatActivity {
             new QuintRecordStore().write(this, SampleData.createProcesses(), "cpu_scheduling_sample.csv", true);
 
             // File: process_names_sample.csv
-            new FileStore().writeStringListInExternalFilesDir(this, SampleData.createProcessNames(), "process_names_sample.csv", true);
+            new FileStore().writeStringListInProcessesDir(this, SampleData.createProcessNames(), "process_names_sample.csv", true);
 
             // File: resource_names_sample.csv
-            new FileStore().writeStringListInExternalCacheDir(this, SampleData.createResourceNames(), "resource_names_sample.csv", true);
+            new FileStore().writeStringListInResourcesDir(this, SampleData.createResourceNames(), "resource_names_sample.csv", true);
 
             // File: totals_vector_sample.csv
-            new FileStore().writeIntListInObbDir(this, SampleData.createResourceTotals(), "totals_vector_sample.csv", true);
+            new FileStore().writeIntListInTotalsDir(this, SampleData.createResourceTotals(), "totals_vector_sample.csv", true);
 
             // File: maximum_matrix_sample.csv
-            new FileStore().writeIntMatrixInCacheDir(this, SampleData.createMaximumMatrix(), "maximum_matrix_sample.csv", true);
+            new FileStore().writeIntMatrixInMaximumDir(this, SampleData.createMaximumMatrix(), "maximum_matrix_sample.csv", true);
 
             // File: allocated_matrix_sample.csv
-            new FileStore().writeIntMatrixInFilesDir(this, SampleData.createAllocationMatrix(), "allocated_matrix_sample.csv", true);
+            new FileStore().writeIntMatrixInAllocatedDir(this, SampleData.createAllocationMatrix(), "allocated_matrix_sample.csv", true);
 
             // File: contiguous_memory_allocation_sample.csv
             new TripleRecordStore().write(this, SampleData.createFileEntries(), "contiguous_memory_allocation_sample.csv", true);

@@ -190,7 +190,7 @@ public class DeadlockAvoidanceConfigurationActivityTest {
         config.findViewById(R.id.deadlockAvoidanceConfigurationStartButton).performClick();
         assertEquals(config.getString(R.string.deadlock_avoidance_error_missing_file), ShadowToast.getTextOfLatestToast());
 
-        new FileStore().writeIntListInObbDir(config, Arrays.asList(10, 10), "two_totals.csv", true);
+        new FileStore().writeIntListInTotalsDir(config, Arrays.asList(10, 10), "two_totals.csv", true);
         for (int code = 1; code <= 5; code++) {
             config.setFileName(code == 3 ? "two_totals.csv" : SAMPLES[code - 1], code);
         }
