@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.bridge.service.CsvFileFactory;
+import app.bridge.service.DeadlockFileOperationsFactory;
 import app.file.errors.FileNotFoundError;
 import cs.fendefen.osalgorithmsimulator.R;
 import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceConfigurationActivity;
@@ -57,7 +57,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener
         try
         {
             //  Se elimina el fichero seleccionado
-            CsvFileFactory.forRequestCode(this.requestCode).stop(this.activity, this.fileName);
+            DeadlockFileOperationsFactory.forRequestCode(this.requestCode).delete(this.activity, this.fileName);
             // Only the configuration screen has this name replaced with null for the same request
             // code. Any other activity just gets the toast.
             if (this.activity instanceof DeadlockAvoidanceConfigurationActivity)

@@ -13,14 +13,15 @@ import app.file.errors.FileLoadException;
 import app.file.errors.FileNotFoundError;
 import app.file.errors.InvalidFileNameException;
 import app.ui.help.FileNameHelp;
-import app.bridge.service.CsvFileFactory;
-import app.bridge.service.ServiceBridge;
+import app.bridge.service.DeadlockFileOperationsFactory;
+import app.bridge.service.DeadlockFileOperations;
 import cs.fendefen.osalgorithmsimulator.R;
 import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceConfigurationActivity;
 
 /**
- * Saves (isSave) or renames a CSV file through the service that CsvFileFactory picks for index. On
- * any caught file error the dialog stays open so the name can be corrected.
+ * Saves (isSave) or renames a CSV file through the DeadlockFileOperations that
+ * DeadlockFileOperationsFactory picks for index. On any caught file error the dialog stays open so
+ * the name can be corrected.
  */
 public class SaveOrRenameFileClickListener implements DialogInterface.OnClickListener {
 
@@ -59,16 +60,16 @@ public class SaveOrRenameFileClickListener implements DialogInterface.OnClickLis
         String oldNameMessage = (this.oldName != null) ? (" - " + this.oldName) : "";
         String newFileNameMessage = (newName != null) ? (" - " + newName) : "";
         try {
-            ServiceBridge service = CsvFileFactory.create(this.index);
+            DeadlockFileOperations fileOperations = DeadlockFileOperationsFactory.create(this.index);
             if (this.isSave) {
-                // A save goes through restart and a rename through start. Only a rename updates
+                // A save goes through copy and a rename through rename. Only a rename updates
                 // the configuration screen's file name, and only when the activity is that screen.
-                service.restart(this.activity, this.oldName, newName);
+                fileOperations.copy(this.activity, this.oldName, newName);
                 Toast.makeText(this.activity,
                         this.activity.getString(R.string.file_menu_file_saved) + newFileNameMessage,
                         Toast.LENGTH_LONG).show();
             } else {
-                service.start(this.activity, this.oldName, newName);
+                fileOperations.rename(this.activity, this.oldName, newName);
                 if (this.activity instanceof DeadlockAvoidanceConfigurationActivity)
                     ((DeadlockAvoidanceConfigurationActivity) this.activity).replaceFileName(this.oldName, newName, this.index);
                 Toast.makeText(this.activity,

@@ -9,27 +9,26 @@ import app.file.errors.InvalidFileNameException;
 import storage.files.FileStore;
 
 /**
- * Delegates to FileStore's rename, delete and copyStringList methods for the external files
- * directory. Restart here copies a string list, not an integer matrix. Each call builds a fresh
- * FileStore.
+ * Delegates to FileStore's rename, delete and copyIntList methods for the totals directory. Copy
+ * here copies an integer list, not a matrix. Each call builds a fresh FileStore.
  */
-public class TertiaryServiceBridge implements ServiceBridge {
+public class TotalsFileOperations implements DeadlockFileOperations {
   @Override
-  public void start(
+  public void rename(
       Context context, String sourceName, String targetName) throws
       FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
-    new FileStore().renameInProcessesDir(context, sourceName, targetName);
+    new FileStore().renameInTotalsDir(context, sourceName, targetName);
   }
 
   @Override
-  public void stop(Context context, String fileName) throws FileNotFoundError {
-    new FileStore().deleteInProcessesDir(context, fileName);
+  public void delete(Context context, String fileName) throws FileNotFoundError {
+    new FileStore().deleteInTotalsDir(context, fileName);
   }
 
   @Override
-  public void restart(
+  public void copy(
       Context context, String fileName, String targetName) throws
       FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-    new FileStore().copyStringListInProcessesDir(context, fileName, targetName);
+    new FileStore().copyIntListInTotalsDir(context, fileName, targetName);
   }
 }

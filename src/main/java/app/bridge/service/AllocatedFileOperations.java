@@ -9,26 +9,26 @@ import app.file.errors.InvalidFileNameException;
 import storage.files.FileStore;
 
 /**
- * Delegates to FileStore's rename, delete and copyIntList methods for the obb directory. Restart
- * here copies an integer list, not a matrix. Each call builds a fresh FileStore.
+ * Delegates rename, delete and copy to FileStore's rename, delete and copyIntMatrix methods for
+ * the allocated matrix directory. Each call builds its own FileStore, so this class keeps no state.
  */
-public class QuinaryServiceBridge implements ServiceBridge {
+public class AllocatedFileOperations implements DeadlockFileOperations {
   @Override
-  public void start(
+  public void rename(
       Context context, String sourceName, String targetName) throws
       FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
-    new FileStore().renameInTotalsDir(context, sourceName, targetName);
+    new FileStore().renameInAllocatedDir(context, sourceName, targetName);
   }
 
   @Override
-  public void stop(Context context, String fileName) throws FileNotFoundError {
-    new FileStore().deleteInTotalsDir(context, fileName);
+  public void delete(Context context, String fileName) throws FileNotFoundError {
+    new FileStore().deleteInAllocatedDir(context, fileName);
   }
 
   @Override
-  public void restart(
+  public void copy(
       Context context, String fileName, String targetName) throws
       FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-    new FileStore().copyIntListInTotalsDir(context, fileName, targetName);
+    new FileStore().copyIntMatrixInAllocatedDir(context, fileName, targetName);
   }
 }

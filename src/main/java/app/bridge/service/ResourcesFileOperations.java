@@ -9,25 +9,25 @@ import app.file.errors.InvalidFileNameException;
 import storage.files.FileStore;
 
 /**
- * Delegates to FileStore's rename, delete and copyStringList methods for the external cache
- * directory. Restart here copies a string list, not an integer matrix. Each call builds a fresh
+ * Delegates to FileStore's rename, delete and copyStringList methods for the resource names
+ * directory. Copy here copies a string list, not an integer matrix. Each call builds a fresh
  * FileStore.
  */
-public class QuaternaryServiceBridge implements ServiceBridge {
+public class ResourcesFileOperations implements DeadlockFileOperations {
   @Override
-  public void start(
+  public void rename(
       Context context, String sourceName, String targetName) throws
       FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
     new FileStore().renameInResourcesDir(context, sourceName, targetName);
   }
 
   @Override
-  public void stop(Context context, String fileName) throws FileNotFoundError {
+  public void delete(Context context, String fileName) throws FileNotFoundError {
     new FileStore().deleteInResourcesDir(context, fileName);
   }
 
   @Override
-  public void restart(
+  public void copy(
       Context context, String fileName, String targetName) throws
       FileAlreadyExistsException, FileLoadException, FileNotFoundError {
     new FileStore().copyStringListInResourcesDir(context, fileName, targetName);

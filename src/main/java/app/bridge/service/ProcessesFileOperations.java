@@ -9,26 +9,27 @@ import app.file.errors.InvalidFileNameException;
 import storage.files.FileStore;
 
 /**
- * Delegates start, stop and restart to FileStore's rename, delete and copyIntMatrix methods for
- * the files directory. Each call builds its own FileStore, so this bridge keeps no state.
+ * Delegates to FileStore's rename, delete and copyStringList methods for the process names
+ * directory. Copy here copies a string list, not an integer matrix. Each call builds a fresh
+ * FileStore.
  */
-public class PrimaryServiceBridge implements ServiceBridge {
+public class ProcessesFileOperations implements DeadlockFileOperations {
   @Override
-  public void start(
+  public void rename(
       Context context, String sourceName, String targetName) throws
       FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
-    new FileStore().renameInAllocatedDir(context, sourceName, targetName);
+    new FileStore().renameInProcessesDir(context, sourceName, targetName);
   }
 
   @Override
-  public void stop(Context context, String fileName) throws FileNotFoundError {
-    new FileStore().deleteInAllocatedDir(context, fileName);
+  public void delete(Context context, String fileName) throws FileNotFoundError {
+    new FileStore().deleteInProcessesDir(context, fileName);
   }
 
   @Override
-  public void restart(
+  public void copy(
       Context context, String fileName, String targetName) throws
       FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-    new FileStore().copyIntMatrixInAllocatedDir(context, fileName, targetName);
+    new FileStore().copyStringListInProcessesDir(context, fileName, targetName);
   }
 }

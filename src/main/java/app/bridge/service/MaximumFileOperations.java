@@ -9,24 +9,24 @@ import app.file.errors.InvalidFileNameException;
 import storage.files.FileStore;
 
 /**
- * Delegates start, stop and restart to FileStore's rename, delete and copyIntMatrix methods for
- * the cache directory. Each call builds its own FileStore, so this bridge keeps no state.
+ * Delegates rename, delete and copy to FileStore's rename, delete and copyIntMatrix methods for
+ * the maximum matrix directory. Each call builds its own FileStore, so this class keeps no state.
  */
-public class SecondaryServiceBridge implements ServiceBridge {
+public class MaximumFileOperations implements DeadlockFileOperations {
   @Override
-  public void start(
+  public void rename(
       Context context, String sourceName, String targetName) throws
       FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
     new FileStore().renameInMaximumDir(context, sourceName, targetName);
   }
 
   @Override
-  public void stop(Context context, String fileName) throws FileNotFoundError {
+  public void delete(Context context, String fileName) throws FileNotFoundError {
     new FileStore().deleteInMaximumDir(context, fileName);
   }
 
   @Override
-  public void restart(
+  public void copy(
       Context context, String fileName, String targetName) throws
       FileAlreadyExistsException, FileLoadException, FileNotFoundError {
     new FileStore().copyIntMatrixInMaximumDir(context, fileName, targetName);

@@ -8,15 +8,15 @@ import app.file.errors.FileNotFoundError;
 import app.file.errors.InvalidFileNameException;
 
 /**
- * In every bridge shown, start renames, stop deletes and restart copies a file, all within one
- * directory per implementation.
+ * Renames, deletes and copies a file, all within the one deadlock avoidance directory of each
+ * implementation.
  */
-public interface ServiceBridge {
-  void start(Context context, String sourceName, String targetName) throws
+public interface DeadlockFileOperations {
+  void rename(Context context, String sourceName, String targetName) throws
       FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException;
 
-  void stop(Context context, String fileName) throws FileNotFoundError;
+  void delete(Context context, String fileName) throws FileNotFoundError;
 
-  void restart(Context context, String fileName, String targetName) throws
+  void copy(Context context, String fileName, String targetName) throws
       FileAlreadyExistsException, FileLoadException, FileNotFoundError;
 }
