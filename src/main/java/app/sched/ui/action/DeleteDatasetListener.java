@@ -6,12 +6,12 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.file.errors.FileNotFoundError;
-import app.records.quint.QuintRecordStore;
+import app.records.quint.ScheduledProcessStore;
 
 import cs.fendefen.osalgorithmsimulator.R;
 
 /**
- * Dialog button handler that deletes the dataset file through QuintRecordStore and reports the
+ * Dialog button handler that deletes the dataset file through ScheduledProcessStore and reports the
  * result in a toast.
  */
 public class DeleteDatasetListener implements android.content.DialogInterface.OnClickListener {
@@ -48,7 +48,7 @@ public class DeleteDatasetListener implements android.content.DialogInterface.On
     try {
         // Only FileNotFoundError is caught, and the dialog is dismissed only after a successful
         // delete.
-        new QuintRecordStore().delete(this.context, this.fileName);
+        new ScheduledProcessStore().delete(this.context, this.fileName);
         Toast.makeText(this.context,
             this.context.getString(R.string.file_menu_file_deleted) + inputName,
             Toast.LENGTH_LONG).show();

@@ -11,7 +11,7 @@ import app.file.errors.FileAlreadyExistsException;
 import app.file.errors.FileLoadException;
 import app.file.errors.FileNotFoundError;
 import app.file.errors.InvalidFileNameException;
-import app.records.quint.QuintRecordStore;
+import app.records.quint.ScheduledProcessStore;
 import app.ui.help.FileNameHelp;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -94,13 +94,13 @@ public class SaveDatasetListener implements android.content.DialogInterface.OnCl
     // rename or save the dataset file
     try {
       if (this.isSave) {
-        new QuintRecordStore().copy(this.context,
+        new ScheduledProcessStore().copy(this.context,
             this.fileName, name);
         Toast.makeText(this.context,
             this.context.getString(R.string.file_menu_file_saved) + outputName,
             Toast.LENGTH_LONG).show();
       } else {
-        new QuintRecordStore().rename(this.context,
+        new ScheduledProcessStore().rename(this.context,
             this.fileName, name);
         Toast.makeText(this.context,
             this.context.getString(R.string.file_menu_file_renamed) +

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.file.errors.FileAlreadyExistsException;
-import app.records.quint.QuintRecordStore;
+import app.records.quint.ScheduledProcessStore;
 import app.ui.adapters.ProcessListAdapter;
 import app.storage.FileNameValidator;
 
@@ -83,7 +83,7 @@ public class SaveNewDatasetListener implements View.OnClickListener {
       // only shows a toast and leaves the activity open.
       try {
         // save the new file and close the activity
-        new QuintRecordStore().write(this.activity,
+        new ScheduledProcessStore().write(this.activity,
             this.adapter.getProcesses(), name, true);
         if (this.activity != null) {
           this.activity.finish();

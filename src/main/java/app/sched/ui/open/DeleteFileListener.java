@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.file.errors.FileNotFoundError;
-import app.records.triple.TripleRecordStore;
+import app.records.triple.ProcessSizeStore;
 
 import cs.fendefen.osalgorithmsimulator.R;
 import cs.fendefen.osalgorithmsimulator.controller.activity.ContiguousMemoryAllocationConfigurationActivity;
@@ -28,7 +28,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String fileNameTextPart = this.fileName != null ? " - " + this.fileName : "";
         try {
-            new TripleRecordStore().delete(this.activity, this.fileName);
+            new ProcessSizeStore().delete(this.activity, this.fileName);
             // On the configuration screen, null is passed as the replacement name for the deleted
             // file.
             if (this.activity instanceof ContiguousMemoryAllocationConfigurationActivity) {

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.file.errors.FileAlreadyExistsException;
-import app.records.triple.TripleRecordStore;
+import app.records.triple.ProcessSizeStore;
 import app.ui.adapters.ProcessMemoryAdapter;
 import app.storage.FileNameValidator;
 
@@ -45,7 +45,7 @@ public class SaveDatasetClickListener implements View.OnClickListener {
             Toast.makeText(context, R.string.error_process_list_empty, Toast.LENGTH_LONG).show();
         } else {
             try {
-                new TripleRecordStore().write(
+                new ProcessSizeStore().write(
                         this.activity,
                         this.adapter.getItems(),
                         fileName,

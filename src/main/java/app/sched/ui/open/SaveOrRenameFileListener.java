@@ -12,7 +12,7 @@ import app.file.errors.FileAlreadyExistsException;
 import app.file.errors.FileLoadException;
 import app.file.errors.FileNotFoundError;
 import app.file.errors.InvalidFileNameException;
-import app.records.triple.TripleRecordStore;
+import app.records.triple.ProcessSizeStore;
 import app.ui.help.FileNameHelp;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -50,12 +50,12 @@ public class SaveOrRenameFileListener implements DialogInterface.OnClickListener
         String newFileNameTextPart = newFileName != null ? " - " + newFileName : "";
         try {
             if (this.isNewFile) {
-                new TripleRecordStore().copy(this.activity, this.fileName, newFileName);
+                new ProcessSizeStore().copy(this.activity, this.fileName, newFileName);
                 Toast.makeText(this.activity,
                         this.activity.getString(R.string.file_menu_file_saved) + newFileNameTextPart,
                         Toast.LENGTH_LONG).show();
             } else {
-                new TripleRecordStore().rename(this.activity, this.fileName, newFileName);
+                new ProcessSizeStore().rename(this.activity, this.fileName, newFileName);
                 // Only ContiguousMemoryAllocationConfigurationActivity is told the old and new
                 // names. A copy notifies no activity.
                 if (this.activity instanceof ContiguousMemoryAllocationConfigurationActivity) {

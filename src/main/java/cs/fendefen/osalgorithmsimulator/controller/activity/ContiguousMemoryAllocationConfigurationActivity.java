@@ -27,7 +27,7 @@ import app.docs.HelpPage;
 import app.file.errors.FileLoadException;
 import app.file.errors.FileNotFoundError;
 import app.model.ProcessSize;
-import app.records.triple.TripleRecordStore;
+import app.records.triple.ProcessSizeStore;
 import app.sched.ui.open.OpenEditProcessesListener;
 import app.storage.StorageDirectories;
 import app.ui.dialog.fragments.FileMenuDialogFragment;
@@ -268,7 +268,7 @@ public class ContiguousMemoryAllocationConfigurationActivity extends AppCompatAc
             }
 
             try {
-                List<ProcessSize> requests = new TripleRecordStore().read(ContiguousMemoryAllocationConfigurationActivity.this, processFile);
+                List<ProcessSize> requests = new ProcessSizeStore().read(ContiguousMemoryAllocationConfigurationActivity.this, processFile);
                 ContiguousAllocator algorithm = ContiguousAllocatorFactory.createAllocator(
                         ((MemoryAlgorithmOption) algorithmSpinner.getSelectedItem()).getClassName(),
                         memorySizeSeekBar.getProgress() + 1, requests);

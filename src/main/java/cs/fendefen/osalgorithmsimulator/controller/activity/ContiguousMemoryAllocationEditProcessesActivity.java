@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ProcessSize;
-import app.records.triple.TripleRecordStore;
+import app.records.triple.ProcessSizeStore;
 import app.sched.ui.open.SaveDatasetClickListener;
 import app.sched.ui.open.ShowNumberedDialogListener;
 import app.ui.adapters.ProcessMemoryAdapter;
@@ -99,7 +99,7 @@ public class ContiguousMemoryAllocationEditProcessesActivity extends AppCompatAc
 			processes = (List<ProcessSize>) savedInstanceState.getSerializable("processes");
 		} else if (processesFileName != null) {
 			try {
-				processes = new TripleRecordStore().read(this, processesFileName);
+				processes = new ProcessSizeStore().read(this, processesFileName);
 				// An empty file counts as an error just like a missing or malformed one: the
 				// screen shows a toast and closes.
 				if (processes == null || processes.isEmpty()) {

@@ -29,7 +29,7 @@ import app.file.errors.FileLoadException;
 import app.file.errors.FileNotFoundError;
 import app.model.ExtendedProcess;
 import app.model.ScheduledProcess;
-import app.records.quint.QuintRecordStore;
+import app.records.quint.ScheduledProcessStore;
 import app.sched.ui.action.EditDatasetListener;
 import app.storage.StorageDirectories;
 import sim.scheduling.SchedulerFactory;
@@ -210,7 +210,7 @@ public class CpuSchedulingConfigurationActivity extends AppCompatActivity {
 			CpuSchedulingConfigurationActivity activity = CpuSchedulingConfigurationActivity.this;
 			List<ScheduledProcess> dataset;
 			try {
-				dataset = new QuintRecordStore().read(activity, selectedFileName);
+				dataset = new ScheduledProcessStore().read(activity, selectedFileName);
 			} catch (FileNotFoundError e) {
 				Toast.makeText(activity, getString(R.string.error_file_not_found) + " - " + selectedFileName, Toast.LENGTH_LONG).show();
 				return;

@@ -20,7 +20,7 @@ import app.dialog.ItemContextualMenuDialog;
 import app.file.errors.FileLoadException;
 import app.file.errors.FileNotFoundError;
 import app.model.ScheduledProcess;
-import app.records.quint.QuintRecordStore;
+import app.records.quint.ScheduledProcessStore;
 import app.sched.ui.action.SaveNewDatasetListener;
 import app.sched.ui.action.ShowProcessDialogListener;
 import app.ui.action.InvalidInputToastWatcher;
@@ -95,7 +95,7 @@ public class CpuSchedulingEditDatasetActivity extends AppCompatActivity {
 			processes = (List<ScheduledProcess>) savedInstanceState.getSerializable("processes");
 		} else if (datasetFileName != null) {
 			try {
-				processes = new QuintRecordStore().read(this, datasetFileName);
+				processes = new ScheduledProcessStore().read(this, datasetFileName);
 			} catch (FileNotFoundError e) {
 				Toast.makeText(this, getString(R.string.error_file_not_found) + " - " + datasetFileName, Toast.LENGTH_LONG).show();
 				finish();

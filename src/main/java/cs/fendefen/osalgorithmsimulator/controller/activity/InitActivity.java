@@ -7,10 +7,10 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import cs.fendefen.osalgorithmsimulator.R;
-import app.records.quint.QuintRecordStore;
+import app.records.quint.ScheduledProcessStore;
 import storage.files.FileStore;
 import app.file.errors.FileAlreadyExistsException;
-import app.records.triple.TripleRecordStore;
+import app.records.triple.ProcessSizeStore;
 import app.file.ops.FileManager;
 import app.sample.data.SampleData;
 import app.storage.StorageDirectories;
@@ -34,7 +34,7 @@ public class InitActivity extends AppCompatActivity {
         // All writes share one try, so an exception from one write skips every write after it.
         try {
             // File: cpu_scheduling_sample.csv
-            new QuintRecordStore().write(this, SampleData.createProcesses(), "cpu_scheduling_sample.csv", true);
+            new ScheduledProcessStore().write(this, SampleData.createProcesses(), "cpu_scheduling_sample.csv", true);
 
             // File: process_names_sample.csv
             new FileStore().writeStringListInProcessesDir(this, SampleData.createProcessNames(), "process_names_sample.csv", true);
@@ -52,7 +52,7 @@ public class InitActivity extends AppCompatActivity {
             new FileStore().writeIntMatrixInAllocatedDir(this, SampleData.createAllocationMatrix(), "allocated_matrix_sample.csv", true);
 
             // File: contiguous_memory_allocation_sample.csv
-            new TripleRecordStore().write(this, SampleData.createFileEntries(), "contiguous_memory_allocation_sample.csv", true);
+            new ProcessSizeStore().write(this, SampleData.createFileEntries(), "contiguous_memory_allocation_sample.csv", true);
 
             // File: page_replacement_sample.csv
             new FileManager().writeFile(this, SampleData.createPageReferenceString(), "page_replacement_sample.csv", true);

@@ -1,7 +1,7 @@
-package app.records.quint.io;
+package app.records.triple.io;
 
-import app.model.ScheduledProcess;
-import app.codec.ProcessCodec;
+import app.model.ProcessSize;
+import app.codec.MemoryProcessCodec;
 import app.file.errors.FileAlreadyExistsException;
 
 import java.io.BufferedWriter;
@@ -11,23 +11,20 @@ import java.io.IOException;
 import java.util.List;
 import java.util.ListIterator;
 
-/*
- * writes scheduled process records to a comma separated values file
- */
-public class QuintWriter {
-    private List<ScheduledProcess> records;
+public class ProcessSizeWriter {
+    private List<ProcessSize> records;
     private File file;
     private boolean overwrite;
 
-    public QuintWriter(List<ScheduledProcess> records, File file, boolean overwrite) {
+    public ProcessSizeWriter(List<ProcessSize> records, File file, boolean overwrite) {
         this.records = records;
         this.file = file;
         this.overwrite = overwrite;
     }
 
     /**
-     * always returns null. An existing file is only replaced when overwrite is true, and
-     * FileWriter truncates it first
+     * always returns null. An existing file is replaced only when overwrite is true, and
+     * FileWriter truncates it before writing
      */
     public Void write() throws FileAlreadyExistsException {
         if(file.exists() && !overwrite){
@@ -39,14 +36,14 @@ public class QuintWriter {
                 file.createNewFile();
             }
             writer = new BufferedWriter(new FileWriter(file));
-            // this header is written even when the list is empty, and is the line the reader skips
-            writer.write("PID,APP,CREATION,DURATION,PRIORITY");
+            // the header is written even for an empty list; the reader skips this line
+            writer.write("PID,APP,SIZE");
             writer.newLine();
-            ListIterator<ScheduledProcess> i = records.listIterator();
+            ListIterator<ProcessSize> i = records.listIterator();
             while (i.hasNext()) {
-                ScheduledProcess record = i.next();
-                writer.write(ProcessCodec.format(record));
-                // the last record gets no newline, so the file ends without a trailing line break
+                ProcessSize record = i.next();
+                writer.write(MemoryProcessCodec.format(record));
+                // no newline follows the last record, so the file has no trailing line break
                 if (i.hasNext()) {
                     writer.newLine();
                 }

@@ -1,7 +1,7 @@
-package app.records.triple.io;
+package app.records.quint.io;
 
-import app.model.ProcessSize;
-import app.codec.MemoryProcessCodec;
+import app.model.ScheduledProcess;
+import app.codec.ProcessCodec;
 import app.file.errors.FileAlreadyExistsException;
 
 import java.io.BufferedWriter;
@@ -11,20 +11,23 @@ import java.io.IOException;
 import java.util.List;
 import java.util.ListIterator;
 
-public class TripleWriter {
-    private List<ProcessSize> records;
+/*
+ * writes scheduled process records to a comma separated values file
+ */
+public class ScheduledProcessWriter {
+    private List<ScheduledProcess> records;
     private File file;
     private boolean overwrite;
 
-    public TripleWriter(List<ProcessSize> records, File file, boolean overwrite) {
+    public ScheduledProcessWriter(List<ScheduledProcess> records, File file, boolean overwrite) {
         this.records = records;
         this.file = file;
         this.overwrite = overwrite;
     }
 
     /**
-     * always returns null. An existing file is replaced only when overwrite is true, and
-     * FileWriter truncates it before writing
+     * always returns null. An existing file is only replaced when overwrite is true, and
+     * FileWriter truncates it first
      */
     public Void write() throws FileAlreadyExistsException {
         if(file.exists() && !overwrite){
@@ -36,14 +39,14 @@ public class TripleWriter {
                 file.createNewFile();
             }
             writer = new BufferedWriter(new FileWriter(file));
-            // the header is written even for an empty list; the reader skips this line
-            writer.write("PID,APP,SIZE");
+            // this header is written even when the list is empty, and is the line the reader skips
+            writer.write("PID,APP,CREATION,DURATION,PRIORITY");
             writer.newLine();
-            ListIterator<ProcessSize> i = records.listIterator();
+            ListIterator<ScheduledProcess> i = records.listIterator();
             while (i.hasNext()) {
-                ProcessSize record = i.next();
-                writer.write(MemoryProcessCodec.format(record));
-                // no newline follows the last record, so the file has no trailing line break
+                ScheduledProcess record = i.next();
+                writer.write(ProcessCodec.format(record));
+                // the last record gets no newline, so the file ends without a trailing line break
                 if (i.hasNext()) {
                     writer.newLine();
                 }

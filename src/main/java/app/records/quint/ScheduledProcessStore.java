@@ -7,8 +7,8 @@ import app.file.errors.FileAlreadyExistsException;
 import app.file.errors.FileLoadException;
 import app.file.errors.FileNotFoundError;
 import app.file.errors.InvalidFileNameException;
-import app.records.quint.io.QuintReader;
-import app.records.quint.io.QuintWriter;
+import app.records.quint.io.ScheduledProcessReader;
+import app.records.quint.io.ScheduledProcessWriter;
 import app.storage.StorageDirectories;
 import storage.files.io.FileDeleter;
 import storage.files.io.FileRenamer;
@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * stateless; filenames are bare names resolved inside the scheduled process directory, never paths
  */
-public class QuintRecordStore {
-    public QuintRecordStore() {
+public class ScheduledProcessStore {
+    public ScheduledProcessStore() {
     }
 
     public void delete(Context context, String filename) throws FileNotFoundError {
@@ -33,13 +33,13 @@ public class QuintRecordStore {
      * FileAlreadyExistsException
      */
     public void copy(Context context, String source, String target) throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-        List<ScheduledProcess> records = new QuintReader(new File(StorageDirectories.getCpuSchedulingDir(context), source)).read();
+        List<ScheduledProcess> records = new ScheduledProcessReader(new File(StorageDirectories.getCpuSchedulingDir(context), source)).read();
         File targetFile = new File(StorageDirectories.getCpuSchedulingDir(context), target);
-        new QuintWriter(records, targetFile, false).write();
+        new ScheduledProcessWriter(records, targetFile, false).write();
     }
 
     public List<ScheduledProcess> read(Context context, String filename) throws FileLoadException, FileNotFoundError {
-        return new QuintReader(new File(StorageDirectories.getCpuSchedulingDir(context), filename)).read();
+        return new ScheduledProcessReader(new File(StorageDirectories.getCpuSchedulingDir(context), filename)).read();
     }
 
     public void rename(Context context, String newName, String oldName) throws FileAlreadyExistsException, FileNotFoundError , InvalidFileNameException {
@@ -52,6 +52,6 @@ public class QuintRecordStore {
     }
 
     public void write(Context context, List<ScheduledProcess> records, String filename, boolean overwrite) throws FileAlreadyExistsException {
-        new QuintWriter(records , new File(StorageDirectories.getCpuSchedulingDir(context) , filename) , overwrite).write();
+        new ScheduledProcessWriter(records , new File(StorageDirectories.getCpuSchedulingDir(context) , filename) , overwrite).write();
     }
 }

@@ -7,8 +7,8 @@ import app.file.errors.FileAlreadyExistsException;
 import app.file.errors.FileLoadException;
 import app.file.errors.FileNotFoundError;
 import app.file.errors.InvalidFileNameException;
-import app.records.triple.io.TripleReader;
-import app.records.triple.io.TripleWriter;
+import app.records.triple.io.ProcessSizeReader;
+import app.records.triple.io.ProcessSizeWriter;
 import app.storage.StorageDirectories;
 import storage.files.io.FileDeleter;
 import storage.files.io.FileRenamer;
@@ -20,9 +20,9 @@ import java.util.List;
  * stateless; every filename is taken as a bare name inside the process size directory, never as a
  * path
  */
-public class TripleRecordStore {
+public class ProcessSizeStore {
 
-    public TripleRecordStore() {
+    public ProcessSizeStore() {
     }
 
     public void delete(Context context, String filename) throws FileNotFoundError {
@@ -35,13 +35,13 @@ public class TripleRecordStore {
      * FileAlreadyExistsException
      */
     public void copy(Context context, String source, String target) throws FileAlreadyExistsException, FileLoadException, FileNotFoundError {
-        List<ProcessSize> records = new TripleReader(new File(StorageDirectories.getContiguousMemoryDir(context), source)).read();
+        List<ProcessSize> records = new ProcessSizeReader(new File(StorageDirectories.getContiguousMemoryDir(context), source)).read();
         File targetFile = new File(StorageDirectories.getContiguousMemoryDir(context), target);
-        new TripleWriter(records, targetFile, false).write();
+        new ProcessSizeWriter(records, targetFile, false).write();
     }
 
     public List<ProcessSize> read(Context context, String filename) throws FileLoadException, FileNotFoundError {
-        return new TripleReader(new File(StorageDirectories.getContiguousMemoryDir(context), filename)).read();
+        return new ProcessSizeReader(new File(StorageDirectories.getContiguousMemoryDir(context), filename)).read();
     }
 
     public void rename(Context context, String newName, String oldName) throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
@@ -54,6 +54,6 @@ public class TripleRecordStore {
     }
 
     public void write(Context context, List<ProcessSize> records, String filename, boolean overwrite) throws FileAlreadyExistsException {
-        new TripleWriter(records , new File(StorageDirectories.getContiguousMemoryDir(context) , filename) , overwrite).write();
+        new ProcessSizeWriter(records , new File(StorageDirectories.getContiguousMemoryDir(context) , filename) , overwrite).write();
     }
 }

@@ -1,7 +1,7 @@
-package app.records.triple.io;
+package app.records.quint.io;
 
-import app.model.ProcessSize;
-import app.codec.MemoryProcessCodec;
+import app.model.ScheduledProcess;
+import app.codec.ProcessCodec;
 import app.file.errors.FileLoadException;
 import app.file.errors.FileNotFoundError;
 import app.text.StringSplitter;
@@ -13,22 +13,25 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TripleReader {
+/*
+ * reads scheduled process records from a comma separated values file
+ */
+public class ScheduledProcessReader {
     private File file;
 
-    public TripleReader(File file) {
+    public ScheduledProcessReader(File file) {
         this.file = file;
     }
 
     /**
-     * the first line is always dropped as a header, whatever it holds, so an empty or header-only
-     * file gives an empty list
+     * the first line is skipped as a header without looking at it, so an empty or header-only file
+     * returns an empty list
      */
-    public List<ProcessSize> read() throws FileLoadException, FileNotFoundError {
+    public List<ScheduledProcess> read() throws FileLoadException, FileNotFoundError {
         if (!file.exists()) {
             throw new FileNotFoundError(file.getName());
         }
-        List<ProcessSize> records = new ArrayList<>();
+        List<ScheduledProcess> records = new ArrayList<>();
         BufferedReader reader = null;
         try {
             reader = new BufferedReader(new FileReader(file));
@@ -40,18 +43,18 @@ public class TripleReader {
                     continue;
                 }
                 List<String> splitLine = StringSplitter.split(currentLine, ",");
-                // each data line must split into exactly 3 fields. Parse errors are rethrown as
-                // FileLoadException naming the file, and I/O errors become unchecked
-                if (splitLine.size() != 3) {
-                    throw new FileLoadException(file.getName(), new IllegalArgumentException("The file should contain 3 columns"));
+                // every data line needs exactly 5 fields. A parse failure becomes
+                // FileLoadException carrying the file name, and I/O errors are rethrown unchecked
+                if (splitLine.size() != 5) {
+                    throw new FileLoadException(file.getName(), new IllegalArgumentException("The file should contain 5 columns"));
                 }
                 try {
-                    records.add(MemoryProcessCodec.parse(splitLine));
+                    records.add(ProcessCodec.parse(splitLine));
                 } catch (IllegalArgumentException e) {
                     throw new FileLoadException(file.getName(), e);
                 }
             }
-            // the second close in finally has no effect on a reader already closed here
+            // closing again in finally has no effect once the reader is closed here
             reader.close();
             return records;
         } catch (IOException e) {
