@@ -42,13 +42,13 @@ public class ScheduledProcessStore {
         return new ScheduledProcessReader(new File(StorageDirectories.getCpuSchedulingDir(context), filename)).read();
     }
 
-    public void rename(Context context, String newName, String oldName) throws FileAlreadyExistsException, FileNotFoundError , InvalidFileNameException {
+    public void rename(Context context, String oldName, String newName) throws FileAlreadyExistsException, FileNotFoundError , InvalidFileNameException {
         // equal names, compared case-sensitively, are rejected before any file is touched; a null
         // on either side skips this check
-        if(newName != null && oldName != null && newName.compareTo(oldName) == 0){
-            throw new FileAlreadyExistsException(newName);
+        if(oldName != null && newName != null && oldName.compareTo(newName) == 0){
+            throw new FileAlreadyExistsException(oldName);
         }
-        new FileRenamer(new File(StorageDirectories.getCpuSchedulingDir(context), newName), new File(StorageDirectories.getCpuSchedulingDir(context) , oldName)).rename();
+        new FileRenamer(new File(StorageDirectories.getCpuSchedulingDir(context), oldName), new File(StorageDirectories.getCpuSchedulingDir(context) , newName)).rename();
     }
 
     public void write(Context context, List<ScheduledProcess> records, String filename, boolean overwrite) throws FileAlreadyExistsException {

@@ -44,13 +44,13 @@ public class ProcessSizeStore {
         return new ProcessSizeReader(new File(StorageDirectories.getContiguousMemoryDir(context), filename)).read();
     }
 
-    public void rename(Context context, String newName, String oldName) throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
+    public void rename(Context context, String oldName, String newName) throws FileAlreadyExistsException, FileNotFoundError, InvalidFileNameException {
         // identical names, compared case-sensitively, are rejected before the disk is touched; a
         // null name skips this check
-        if(newName != null && oldName != null && newName.compareTo(oldName) == 0) {
-            throw new FileAlreadyExistsException(newName);
+        if(oldName != null && newName != null && oldName.compareTo(newName) == 0) {
+            throw new FileAlreadyExistsException(oldName);
         }
-        new FileRenamer(new File(StorageDirectories.getContiguousMemoryDir(context), newName), new File(StorageDirectories.getContiguousMemoryDir(context) , oldName)).rename();
+        new FileRenamer(new File(StorageDirectories.getContiguousMemoryDir(context), oldName), new File(StorageDirectories.getContiguousMemoryDir(context) , newName)).rename();
     }
 
     public void write(Context context, List<ProcessSize> records, String filename, boolean overwrite) throws FileAlreadyExistsException {
