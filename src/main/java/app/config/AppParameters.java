@@ -20,7 +20,7 @@ public final class AppParameters
     if (source == null) {
       initialize();
     }
-    String val = source.lookup2(key);
+    String val = source.lookup(key);
     if (val == null) {
       throw new MissingConfigParameterException(key);
     }

@@ -13,11 +13,11 @@ public abstract class ChainedParameterSource
   }
   
   // Falls back to the parent source when this one has no value
-  public final String lookup2(String key)
+  public final String lookup(String key)
   {
     String val = lookupOwn(key);
     if ((val == null) && (this.parent != null)) {
-      val = this.parent.lookup2(key);
+      val = this.parent.lookup(key);
     }
     return val;
   }
