@@ -31,7 +31,7 @@ public class SampleData {
 	 * Ids and names repeat (Firefox, Thunderbird) with different sizes, so entries are not unique
 	 * per id.
 	 */
-	public static List<ProcessSize> createFileEntries() {
+	public static List<ProcessSize> createMemoryProcesses() {
 		
 		List<ProcessSize> result;
 	

@@ -52,7 +52,7 @@ public class InitActivity extends AppCompatActivity {
             new FileStore().writeIntMatrixInAllocatedDir(this, SampleData.createAllocationMatrix(), "allocated_matrix_sample.csv", true);
 
             // File: contiguous_memory_allocation_sample.csv
-            new ProcessSizeStore().write(this, SampleData.createFileEntries(), "contiguous_memory_allocation_sample.csv", true);
+            new ProcessSizeStore().write(this, SampleData.createMemoryProcesses(), "contiguous_memory_allocation_sample.csv", true);
 
             // File: page_replacement_sample.csv
             new FileManager().writeFile(this, SampleData.createPageReferenceString(), "page_replacement_sample.csv", true);

@@ -35,7 +35,7 @@ final class MemoryTestSupport {
 
     // The eight requests of the sample file
     static List<ProcessSize> sampleRequests() {
-        return SampleData.createFileEntries();
+        return SampleData.createMemoryProcesses();
     }
 
     static void seedSample() {
