@@ -83,11 +83,7 @@ public class StorageDirectories {
 	 * Internal storage from Context.getFilesDir, private to the app.
 	 */
 	public static File getFilesBaseDir(Context context) {
-		File filesDir;
-		
-		filesDir = context.getFilesDir();
-		
-		return filesDir;
+		return context.getFilesDir();
 	}
 
 	public static File getAppDir(Context context) {
