@@ -74,7 +74,7 @@ public class FileStore {
     }
 
     /**
-     * The whole source is read into memory and then written to the target with append off. An
+     * The whole source is read into memory and then written to the target with overwrite off. An
      * existing target therefore raises FileAlreadyExistsException and is left as it was. The
      * source is read first, so a missing or malformed source fails before the target is checked.
      * Copying onto the same name reads the file and then fails. The copy is rewritten rather than
@@ -309,65 +309,65 @@ public class FileStore {
 
 
     /**
-     * With appending false, an existing file raises FileAlreadyExistsException. With appending
+     * With overwrite false, an existing file raises FileAlreadyExistsException. With overwrite
      * true, an existing file is written over rather than added to. I/O failures are unchecked. The
      * other write methods behave the same.
      */
     public void writeIntMatrixInAllocatedDir(Context context, List<List<Integer>> intMatrix,
-                                         String fileName, boolean appending)
+                                         String fileName, boolean overwrite)
             throws FileAlreadyExistsException {
 
         File file = new File(StorageDirectories.getAllocatedDir(context), fileName);
 
-        IntMatrixWriter writer = new IntMatrixWriter(intMatrix, file, appending);
+        IntMatrixWriter writer = new IntMatrixWriter(intMatrix, file, overwrite);
 
         writer.write();
 
     }
 
     public void writeIntMatrixInMaximumDir(Context context, List<List<Integer>> intMatrix,
-                                         String fileName, boolean appending)
+                                         String fileName, boolean overwrite)
             throws FileAlreadyExistsException {
 
         File file = new File(StorageDirectories.getMaximumDir(context), fileName);
 
-        IntMatrixWriter writer = new IntMatrixWriter(intMatrix, file, appending);
+        IntMatrixWriter writer = new IntMatrixWriter(intMatrix, file, overwrite);
 
         writer.write();
 
     }
 
     public void writeStringListInProcessesDir(Context context, List<String> lines,
-                                                  String fileName, boolean appending)
+                                                  String fileName, boolean overwrite)
             throws FileAlreadyExistsException {
 
         File file = new File(StorageDirectories.getProcessesDir(context), fileName);
 
-        StringListWriter writer = new StringListWriter(lines, file, appending);
+        StringListWriter writer = new StringListWriter(lines, file, overwrite);
 
         writer.write();
 
     }
 
     public void writeStringListInResourcesDir(Context context, List<String> lines,
-                                                  String fileName, boolean appending)
+                                                  String fileName, boolean overwrite)
             throws FileAlreadyExistsException {
 
         File file = new File(StorageDirectories.getResourcesDir(context), fileName);
 
-        StringListWriter writer = new StringListWriter(lines, file, appending);
+        StringListWriter writer = new StringListWriter(lines, file, overwrite);
 
         writer.write();
 
     }
 
     public void writeIntListInTotalsDir(Context context, List<Integer> list, String fileName,
-                                     boolean appending)
+                                     boolean overwrite)
             throws FileAlreadyExistsException {
 
         File file = new File(StorageDirectories.getTotalsDir(context), fileName);
 
-        IntListWriter writer = new IntListWriter(list, file, appending);
+        IntListWriter writer = new IntListWriter(list, file, overwrite);
 
         writer.write();
 

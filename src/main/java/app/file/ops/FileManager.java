@@ -43,7 +43,7 @@ public class FileManager {
 		// The whole source is read into memory before the target is written.
 		List<String> lines = reader.read();
 				
-		// append is false, so the lines go into a new target. The declared
+		// overwrite is false, so the lines go into a new target. The declared
 		// FileAlreadyExistsException comes from the writer.
 		StringListWriter writer = new StringListWriter(lines,
 				new File(StorageDirectories.getPageReplacementDir(context),
@@ -80,11 +80,11 @@ public class FileManager {
 	}
 	
 	public void writeFile(Context context, List<String> lines,
-			String fileName, boolean append) throws FileAlreadyExistsException {
+			String fileName, boolean overwrite) throws FileAlreadyExistsException {
 
 		StringListWriter writer = new StringListWriter(lines,
 				new File(StorageDirectories.getPageReplacementDir(context),
-						fileName), append);
+						fileName), overwrite);
 		writer.write();
 	}
 

@@ -15,12 +15,12 @@ public class IntMatrixWriter {
 
     private File file;
 
-    private boolean append;
+    private boolean overwrite;
 
-    public IntMatrixWriter(List<List<Integer>> intMatrix, File file, boolean append) {
+    public IntMatrixWriter(List<List<Integer>> intMatrix, File file, boolean overwrite) {
         this.intMatrix = intMatrix;
         this.file = file;
-        this.append = append;
+        this.overwrite = overwrite;
     }
 
     /**
@@ -31,8 +31,8 @@ public class IntMatrixWriter {
      */
     public Void write() throws FileAlreadyExistsException {
 
-        // An existing file is only written when append is set; its old content is replaced
-        if (file.exists() && !append)
+        // An existing file is only written when overwrite is set; its old content is replaced
+        if (file.exists() && !overwrite)
             throw new FileAlreadyExistsException(file.getName());
 
         BufferedWriter writer = null;

@@ -15,12 +15,12 @@ public class StringListWriter {
 
     private File file;
 
-    private boolean append;
+    private boolean overwrite;
 
-    public StringListWriter(List<String> list, File file, boolean append) {
+    public StringListWriter(List<String> list, File file, boolean overwrite) {
         this.list = list;
         this.file = file;
-        this.append = append;
+        this.overwrite = overwrite;
     }
 
     /**
@@ -30,8 +30,8 @@ public class StringListWriter {
      */
     public Void write() throws FileAlreadyExistsException {
 
-        // An existing file is only written when append is set; its old content is replaced
-        if (file.exists() && !append)
+        // An existing file is only written when overwrite is set; its old content is replaced
+        if (file.exists() && !overwrite)
             throw new FileAlreadyExistsException(file.getName());
 
         BufferedWriter writer = null;
