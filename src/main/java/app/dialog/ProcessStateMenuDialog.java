@@ -13,9 +13,9 @@ import androidx.fragment.app.DialogFragment;
 
 import app.model.ExtendedProcess;
 import app.model.ProcessStatus;
-import app.sched.ui.action.AlgorithmCommandListener;
-import app.sched.ui.action.AlgorithmSpeedListener;
-import app.sched.ui.action.SelectAlgorithmListener;
+import app.sched.ui.action.SetProcessReadyListener;
+import app.sched.ui.action.SetProcessWaitingListener;
+import app.sched.ui.action.SetProcessDeadListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -83,14 +83,14 @@ public class ProcessStateMenuDialog extends DialogFragment {
 
         // A waiting process gets a play icon and the wake-up text.
         if (ProcessStatus.WAITING.equals(p.getStatus())) {
-            playPauseButton.setOnClickListener(new AlgorithmCommandListener(activity, index, this));
+            playPauseButton.setOnClickListener(new SetProcessReadyListener(activity, index, this));
 
             playPauseButton.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getActivity(), R.mipmap.ic_action_play), null, null);
             //Set the text
             playPauseButton.setText(R.string.btn_wake_up);
         } else if (ProcessStatus.READY.equals(p.getStatus())) {
             // A ready process gets a pause icon and keeps the layout's text.
-            playPauseButton.setOnClickListener(new AlgorithmSpeedListener(activity, index, this));
+            playPauseButton.setOnClickListener(new SetProcessWaitingListener(activity, index, this));
 
             playPauseButton.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(getActivity(), R.mipmap.ic_action_pause), null, null);
         } else {
@@ -108,7 +108,7 @@ public class ProcessStateMenuDialog extends DialogFragment {
         if (ProcessStatus.READY.equals(p.getStatus())
                 || ProcessStatus.EXECUTING.equals(p.getStatus())
                 || ProcessStatus.WAITING.equals(p.getStatus())) {
-            killButton.setOnClickListener(new SelectAlgorithmListener(activity, index, this));
+            killButton.setOnClickListener(new SetProcessDeadListener(activity, index, this));
 
         } else {
             //The process can't be killed: disable the button

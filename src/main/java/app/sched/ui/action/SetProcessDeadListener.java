@@ -10,7 +10,7 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.CpuSchedulingAlgorit
  * On click, calls setProcessDead on the simulation activity for the stored index, then dismisses
  * the dialog.
  */
-public class SelectAlgorithmListener implements View.OnClickListener  {
+public class SetProcessDeadListener implements View.OnClickListener  {
 
   /**
    * Activity where the process list is displayed.
@@ -35,7 +35,7 @@ public class SelectAlgorithmListener implements View.OnClickListener  {
    * @param index Index of the selected item in the dialog.
    * @param dialog The dialog to close when the button is pressed.
    */
-  public SelectAlgorithmListener(
+  public SetProcessDeadListener(
       CpuSchedulingAlgorithmSimulationActivity a,
       int index, DialogFragment dialog) {
     this.activity = a;

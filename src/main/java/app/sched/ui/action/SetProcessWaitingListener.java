@@ -10,7 +10,7 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.CpuSchedulingAlgorit
  * On click, calls setProcessWaiting on the simulation activity for the stored index, then
  * dismisses the dialog.
  */
-public class AlgorithmSpeedListener implements View.OnClickListener {
+public class SetProcessWaitingListener implements View.OnClickListener {
 
   /**
    * Activity where the process list is displayed.
@@ -36,7 +36,7 @@ public class AlgorithmSpeedListener implements View.OnClickListener {
    * @param i Index of the selected item.
    * @param d Dialog to dismiss if the menu action is performed.
    */
-  public AlgorithmSpeedListener(CpuSchedulingAlgorithmSimulationActivity
+  public SetProcessWaitingListener(CpuSchedulingAlgorithmSimulationActivity
                                    activity, int i, DialogFragment d) {
     this.activity = activity;
     this.index = i;

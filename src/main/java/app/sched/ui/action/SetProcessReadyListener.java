@@ -10,7 +10,7 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.CpuSchedulingAlgorit
  * On click, calls setProcessReady on the simulation activity for the stored index, then dismisses
  * the dialog.
  */
-public class AlgorithmCommandListener implements View.OnClickListener {
+public class SetProcessReadyListener implements View.OnClickListener {
 
   /**
    * Activity where the process list is displayed.
@@ -36,7 +36,7 @@ public class AlgorithmCommandListener implements View.OnClickListener {
    * @param i Index of the selected item.
    * @param d Dialog to dismiss if the menu action is performed.
    */
-  public AlgorithmCommandListener(
+  public SetProcessReadyListener(
       CpuSchedulingAlgorithmSimulationActivity a,
       int i, DialogFragment d) {
     this.activity = a;
