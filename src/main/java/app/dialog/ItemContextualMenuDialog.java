@@ -10,8 +10,8 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.sched.ui.action.DeleteProcessListener;
-import app.sched.ui.action.EditProcessListener;
+import app.sched.ui.action.MoveProcessUpListener;
+import app.sched.ui.action.MoveProcessDownListener;
 import app.sched.ui.action.ShowIndexedDialogListener;
 import app.sched.ui.action.ShowProcessDialogListener;
 import app.ui.dialog2.DialogViews;
@@ -114,13 +114,13 @@ public class ItemContextualMenuDialog extends DialogFragment {
         // The first item cannot move up. For example, with 3 processes, index 0 has this button
         // disabled.
         moveUpButton.setEnabled(index > 0);
-        moveUpButton.setOnClickListener(new DeleteProcessListener(activity, index, this));
+        moveUpButton.setOnClickListener(new MoveProcessUpListener(activity, index, this));
 
         moveDownButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedMoveDownFileButton);
         // The last item cannot move down. With 3 processes only index 2 is disabled. With a single
         // process, index 0 has both move buttons disabled.
         moveDownButton.setEnabled(index < activity.getProcessCount() - 1);
-        moveDownButton.setOnClickListener(new EditProcessListener(activity, index, this));
+        moveDownButton.setOnClickListener(new MoveProcessDownListener(activity, index, this));
 
         deleteButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedDeleteFileButton);
         deleteButton.setOnClickListener(new ShowIndexedDialogListener(getFragmentManager(), index, this));

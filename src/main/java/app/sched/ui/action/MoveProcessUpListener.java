@@ -10,7 +10,7 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.CpuSchedulingEditDat
  * On click, calls moveProcessUp on the activity for the stored index, then dismisses the
  * dialog.
  */
-public class DeleteProcessListener implements View.OnClickListener {
+public class MoveProcessUpListener implements View.OnClickListener {
 
   /**
    * The activity where the process list is displayed.
@@ -35,7 +35,7 @@ public class DeleteProcessListener implements View.OnClickListener {
    * @param index Index of the process in the process list.
    * @param dialog The dialog to dismiss if the button is pressed.
    */
-  public DeleteProcessListener(CpuSchedulingEditDatasetActivity a, int index,
+  public MoveProcessUpListener(CpuSchedulingEditDatasetActivity a, int index,
                                DialogFragment dialog) {
     this.activity = a;
     this.index = index;

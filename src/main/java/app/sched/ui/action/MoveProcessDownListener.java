@@ -10,7 +10,7 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.CpuSchedulingEditDat
  * On click, calls moveProcessDown on the activity for the stored index, then dismisses the
  * dialog.
  */
-public class EditProcessListener implements View.OnClickListener {
+public class MoveProcessDownListener implements View.OnClickListener {
 
   /**
    * The activity where the process list is displayed.
@@ -35,7 +35,7 @@ public class EditProcessListener implements View.OnClickListener {
    * @param index Index of the process in the process list.
    * @param dialog The dialog to dismiss if the button is pressed.
    */
-  public EditProcessListener(CpuSchedulingEditDatasetActivity a, int index,
+  public MoveProcessDownListener(CpuSchedulingEditDatasetActivity a, int index,
                              DialogFragment dialog) {
     this.activity = a;
     this.index = index;
