@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import app.sched.ui.action.ConfigurationActionListener;
 import app.sched.ui.action.EditDatasetListener;
 import app.sched.ui.action.ShareCsvAction;
-import app.sched.ui.action.ShareCsvFileAction;
+import app.sched.ui.action.ViewCsvAction;
 import app.sched.ui.action.ShowFileActionDialogListener;
 import app.sched.ui.action.ShowNamedDialogListener;
 import app.ui.dialog2.DialogViews;
@@ -119,7 +119,7 @@ public class FileContextualMenuDialog extends DialogFragment {
         duplicateButton.setOnClickListener(new ShowFileActionDialogListener(getFragmentManager(), currentFile, true, this));
 
         exportOpenButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedExportOpenFileButton);
-        exportOpenButton.setOnClickListener(new ShareCsvFileAction(getActivity(), currentFile, this));
+        exportOpenButton.setOnClickListener(new ViewCsvAction(getActivity(), currentFile, this));
 
         exportSendButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedExportSendFileButton);
         exportSendButton.setOnClickListener(new ShareCsvAction(getActivity(), currentFile, this));

@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.dialog.DeleteFileDialog;
-import app.sched.ui.action.ShareCsvFileAction;
+import app.sched.ui.action.ViewCsvAction;
 import app.dialog.FileContextualMenuDialog;
 import app.dialog.FileRenameDialog;
 import app.storage.StorageDirectories;
@@ -182,7 +182,7 @@ public class CpuSchedulingConfigurationActivityTest {
         assertEquals(uri, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         // With no file name the export reports a missing file
-        new ShareCsvFileAction(activity, null, null).onClick(activity.getWindow().getDecorView());
+        new ViewCsvAction(activity, null, null).onClick(activity.getWindow().getDecorView());
         assertEquals("File not found", ShadowToast.getTextOfLatestToast());
     }
 

@@ -14,7 +14,7 @@ import java.io.File;
 /**
  * ViewFileListener subclass with the same location, title and media type as ShareCsvAction.
  */
-public class ShareCsvFileAction extends ViewFileListener {
+public class ViewCsvAction extends ViewFileListener {
 
   /**
    * Create an object for viewing a dataset file.
@@ -23,7 +23,7 @@ public class ShareCsvFileAction extends ViewFileListener {
    * @param fileName Name of the file to view.
    * @param dialog   Dialog from which the action is started.
    */
-  public ShareCsvFileAction(Activity activity, String fileName, DialogFragment dialog) {
+  public ViewCsvAction(Activity activity, String fileName, DialogFragment dialog) {
     super(activity, fileName, dialog);
   }
 
