@@ -14,8 +14,8 @@ import app.sched.ui.action.ConfigurationActionListener;
 import app.sched.ui.action.EditDatasetListener;
 import app.sched.ui.action.ShareCsvAction;
 import app.sched.ui.action.ViewCsvAction;
-import app.sched.ui.action.ShowFileActionDialogListener;
-import app.sched.ui.action.ShowNamedDialogListener;
+import app.sched.ui.action.ShowFileRenameDialogListener;
+import app.sched.ui.action.ShowDeleteFileDialogListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -116,7 +116,7 @@ public class FileContextualMenuDialog extends DialogFragment {
         duplicateButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedDuplicateFileButton);
         // The same listener class serves duplicate and rename. Only the boolean differs: true here
         // and false on the rename button.
-        duplicateButton.setOnClickListener(new ShowFileActionDialogListener(getFragmentManager(), currentFile, true, this));
+        duplicateButton.setOnClickListener(new ShowFileRenameDialogListener(getFragmentManager(), currentFile, true, this));
 
         exportOpenButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedExportOpenFileButton);
         exportOpenButton.setOnClickListener(new ViewCsvAction(getActivity(), currentFile, this));
@@ -125,10 +125,10 @@ public class FileContextualMenuDialog extends DialogFragment {
         exportSendButton.setOnClickListener(new ShareCsvAction(getActivity(), currentFile, this));
 
         renameButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedRenameFileButton);
-        renameButton.setOnClickListener(new ShowFileActionDialogListener(getFragmentManager(), currentFile, false, this));
+        renameButton.setOnClickListener(new ShowFileRenameDialogListener(getFragmentManager(), currentFile, false, this));
 
         deleteButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedDeleteFileButton);
-        deleteButton.setOnClickListener(new ShowNamedDialogListener(getFragmentManager(), currentFile, this));
+        deleteButton.setOnClickListener(new ShowDeleteFileDialogListener(getFragmentManager(), currentFile, this));
 
         //Sets the buttons
         cancelButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedCancelFileButton);

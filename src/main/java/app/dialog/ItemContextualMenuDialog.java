@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.sched.ui.action.MoveProcessUpListener;
 import app.sched.ui.action.MoveProcessDownListener;
-import app.sched.ui.action.ShowIndexedDialogListener;
+import app.sched.ui.action.ShowDeleteProcessDialogListener;
 import app.sched.ui.action.ShowProcessDialogListener;
 import app.ui.dialog2.DialogViews;
 
@@ -108,7 +108,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
         editButton.setOnClickListener(new ShowProcessDialogListener(getFragmentManager(), index, this));
 
         deleteButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedDeleteFileButton);
-        deleteButton.setOnClickListener(new ShowIndexedDialogListener(getFragmentManager(), index, this));
+        deleteButton.setOnClickListener(new ShowDeleteProcessDialogListener(getFragmentManager(), index, this));
 
         moveUpButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedMoveUpFileButton);
         // The first item cannot move up. For example, with 3 processes, index 0 has this button
@@ -123,7 +123,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
         moveDownButton.setOnClickListener(new MoveProcessDownListener(activity, index, this));
 
         deleteButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedDeleteFileButton);
-        deleteButton.setOnClickListener(new ShowIndexedDialogListener(getFragmentManager(), index, this));
+        deleteButton.setOnClickListener(new ShowDeleteProcessDialogListener(getFragmentManager(), index, this));
 
         cancelButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedCancelFileButton);
         // Cancel only dismisses. onDismiss then clears the single-instance flag.

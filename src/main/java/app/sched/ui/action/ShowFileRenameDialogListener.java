@@ -11,7 +11,7 @@ import app.dialog.FileRenameDialog;
  * Opens a FileRenameDialog for the file on click. The isSave flag is forwarded so that dialog
  * either saves a copy or renames.
  */
-public class ShowFileActionDialogListener implements View.OnClickListener {
+public class ShowFileRenameDialogListener implements View.OnClickListener {
 
   /**
    * Dialog to dismiss when the action is performed.
@@ -42,7 +42,7 @@ public class ShowFileActionDialogListener implements View.OnClickListener {
    * @param isSave Whether the file is saved under a new name or renamed.
    * @param dialog Dialog to dismiss when the click action is performed.
    */
-  public ShowFileActionDialogListener(FragmentManager fragmentManager,
+  public ShowFileRenameDialogListener(FragmentManager fragmentManager,
                                       String fileName,
                                       boolean isSave, DialogFragment dialog) {
     this.fragmentManager = fragmentManager;

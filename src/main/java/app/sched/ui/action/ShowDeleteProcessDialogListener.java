@@ -11,7 +11,7 @@ import app.dialog.DeleteProcessDialog;
  * Opens a DeleteProcessDialog for a fixed process index on click, then dismisses the originating
  * dialog, if one was given.
  */
-public class ShowIndexedDialogListener implements View.OnClickListener {
+public class ShowDeleteProcessDialogListener implements View.OnClickListener {
 
   private FragmentManager fragmentManager;
 
@@ -33,7 +33,7 @@ public class ShowIndexedDialogListener implements View.OnClickListener {
    * @param dialog          Dialog to dismiss when the click action is
    *                        performed.
    */
-  public ShowIndexedDialogListener(FragmentManager fragmentManager,
+  public ShowDeleteProcessDialogListener(FragmentManager fragmentManager,
                                       int index, DialogFragment dialog) {
     this.dialog = dialog;
     this.fragmentManager = fragmentManager;

@@ -11,7 +11,7 @@ import app.dialog.DeleteFileDialog;
  * Opens a DeleteFileDialog for the stored file name on click, then dismisses the dialog the click
  * came from, if one was given.
  */
-public class ShowNamedDialogListener implements View.OnClickListener {
+public class ShowDeleteFileDialogListener implements View.OnClickListener {
 
   /**
    * Dialog to dismiss when the action is performed.
@@ -36,7 +36,7 @@ public class ShowNamedDialogListener implements View.OnClickListener {
    * @param dialog          Dialog to dismiss when the click action is
    *                        performed.
    */
-  public ShowNamedDialogListener(FragmentManager fragmentManager, String fileName,
+  public ShowDeleteFileDialogListener(FragmentManager fragmentManager, String fileName,
                                  DialogFragment dialog) {
     this.dialog = dialog;
     this.fragmentManager = fragmentManager;
