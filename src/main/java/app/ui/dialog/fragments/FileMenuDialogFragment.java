@@ -15,8 +15,8 @@ import app.sched.ui.open.ConfigurationLoadClickListener;
 import app.sched.ui.open.OpenEditProcessesListener;
 import app.sched.ui.open.ShareDatasetCsvListener;
 import app.sched.ui.open.ShareDatasetViewListener;
-import app.sched.ui.open.ShowStringBoolFragmentListener;
-import app.sched.ui.open.ShowStringFragmentListener;
+import app.sched.ui.open.ShowFileRenameDialogListener;
+import app.sched.ui.open.ShowDeleteFileDialogListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -82,7 +82,7 @@ public class FileMenuDialogFragment extends DialogFragment {
         duplicateButton = view.findViewById(R.id.fileSelectedDuplicateFileButton);
         // Duplicate and rename use the same listener class. The flag is true for duplicate and
         // false for rename.
-        duplicateButton.setOnClickListener(new ShowStringBoolFragmentListener(getFragmentManager(),
+        duplicateButton.setOnClickListener(new ShowFileRenameDialogListener(getFragmentManager(),
                 fileName, true, this));
         exportOpenButton = view.findViewById(R.id.fileSelectedExportOpenFileButton);
         exportOpenButton.setOnClickListener(new ShareDatasetViewListener(getActivity(), fileName,
@@ -91,11 +91,11 @@ public class FileMenuDialogFragment extends DialogFragment {
         exportSendButton.setOnClickListener(new ShareDatasetCsvListener(getActivity(), fileName,
                 this));
         renameButton = view.findViewById(R.id.fileSelectedRenameFileButton);
-        renameButton.setOnClickListener(new ShowStringBoolFragmentListener(getFragmentManager(),
+        renameButton.setOnClickListener(new ShowFileRenameDialogListener(getFragmentManager(),
                 fileName, false, this));
         deleteButton = view.findViewById(R.id.fileSelectedDeleteFileButton);
         // Delete opens its listener with the fragment manager, the file name and this fragment.
-        deleteButton.setOnClickListener(new ShowStringFragmentListener(getFragmentManager(), fileName, this));
+        deleteButton.setOnClickListener(new ShowDeleteFileDialogListener(getFragmentManager(), fileName, this));
         cancelButton = view.findViewById(R.id.fileSelectedCancelFileButton);
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 

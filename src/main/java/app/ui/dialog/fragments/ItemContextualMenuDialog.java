@@ -11,10 +11,10 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.sched.ui.open.ShowIntFragmentListener;
-import app.sched.ui.open.ShowNumberedDialogListener;
-import app.sched.ui.open.DeleteProcessClickListener;
-import app.sched.ui.open.EditProcessClickListener;
+import app.sched.ui.open.ShowDeleteProcessDialogListener;
+import app.sched.ui.open.ShowCreateProcessDialogListener;
+import app.sched.ui.open.MoveProcessUpClickListener;
+import app.sched.ui.open.MoveProcessDownClickListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -38,25 +38,25 @@ public class ItemContextualMenuDialog extends DialogFragment {
     /**
      * {@link Button} que permite editar el elemento.
      *
-     * @see ShowNumberedDialogListener
+     * @see ShowCreateProcessDialogListener
      */
     private Button editButton;
     /**
      * {@link Button} que permite eliminar el elemento.
      *
-     * @see ShowIntFragmentListener
+     * @see ShowDeleteProcessDialogListener
      */
     private Button deleteButton;
     /**
      * {@link Button} que permite mover el elemento hacia arriba una posición en la lista.
      *
-     * @see DeleteProcessClickListener
+     * @see MoveProcessUpClickListener
      */
     private Button moveUpButton;
     /**
      * {@link Button} que permite mover el elemento hacia abajo una posición en la lista.
      *
-     * @see EditProcessClickListener
+     * @see MoveProcessDownClickListener
      */
     private Button moveDownButton;
     /**
@@ -133,12 +133,12 @@ public class ItemContextualMenuDialog extends DialogFragment {
         // Se obtiene una referencia al botón de edición
         editButton = (Button) view.findViewById(R.id.itemSelectedEditFileButton);
         // Se fija el listener para editar el elemento al hacer clic
-        editButton.setOnClickListener(new ShowNumberedDialogListener(getFragmentManager(),
+        editButton.setOnClickListener(new ShowCreateProcessDialogListener(getFragmentManager(),
                 Integer.valueOf(referenceIndex), this));
         // Se obtiene una referencia al botón de eliminación
         deleteButton = (Button) view.findViewById(R.id.itemSelectedDeleteFileButton);
         // Se fija el listener para eliminar el elemento al hacer clic
-        deleteButton.setOnClickListener(new ShowIntFragmentListener(getFragmentManager(),
+        deleteButton.setOnClickListener(new ShowDeleteProcessDialogListener(getFragmentManager(),
                 referenceIndex, this));
         // Se obtiene una referencia al botón de mover hacia arriba
         moveUpButton = (Button) view.findViewById(R.id.itemSelectedMoveUpFileButton);
@@ -146,7 +146,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
         // o no
         moveUpButton.setEnabled(referenceIndex > 0);
         // Se fija el listener para mover hacia arriba el elemento al hacer clic
-        moveUpButton.setOnClickListener(new DeleteProcessClickListener(activity,
+        moveUpButton.setOnClickListener(new MoveProcessUpClickListener(activity,
                 referenceIndex, this));
         // Se obtiene una referencia al botón de mover hacia abajo
         moveDownButton = (Button) view.findViewById(R.id.itemSelectedMoveDownFileButton);
@@ -154,7 +154,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
         // posición o no
         moveDownButton.setEnabled(referenceIndex < (activity.getProcessCount() - 1));
         // Se fija el listener para mover hacia abajo el elemento al hacer clic
-        moveDownButton.setOnClickListener(new EditProcessClickListener(activity,
+        moveDownButton.setOnClickListener(new MoveProcessDownClickListener(activity,
                 referenceIndex, this));
         // Se obtiene una referencia al botón de cancelar del diálogo
         cancelButton = (Button) view.findViewById(R.id.itemSelectedCancelFileButton);

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.ProcessSize;
 import app.records.triple.ProcessSizeStore;
 import app.sched.ui.open.SaveDatasetClickListener;
-import app.sched.ui.open.ShowNumberedDialogListener;
+import app.sched.ui.open.ShowCreateProcessDialogListener;
 import app.ui.adapters.ProcessMemoryAdapter;
 import app.ui.dialog.fragments.ItemContextualMenuDialog;
 import app.ui.action.InvalidInputToastWatcher;
@@ -140,7 +140,7 @@ public class ContiguousMemoryAllocationEditProcessesActivity extends AppCompatAc
 		// Saving writes the adapter's current processes under the name in the edit text.
 		saveFileBtn.setOnClickListener(new SaveDatasetClickListener(this, this.fileNameEditText, this.processAdapter));
 		Button createProcessBtn = findViewById(R.id.contiguousMemoryAllocationEditProcessesCreateProcessButton);
-		createProcessBtn.setOnClickListener(new ShowNumberedDialogListener(this.getSupportFragmentManager()));
+		createProcessBtn.setOnClickListener(new ShowCreateProcessDialogListener(this.getSupportFragmentManager()));
 	}
 
 	/**

@@ -5,30 +5,30 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.ui.dialog.fragments.DeleteProcessDialogFragment;
+import app.ui.dialog.fragments.DeleteFileDialogFragment;
 
 /**
- * Opens DeleteProcessDialogFragment for fragmentType, then closes the dialog that held the click.
+ * Opens DeleteFileDialogFragment for key, then closes the dialog that held the click.
  */
-public class ShowIntFragmentListener implements View.OnClickListener {
+public class ShowDeleteFileDialogListener implements View.OnClickListener {
 
     private DialogFragment fragment;
     private FragmentManager fragmentManager;
-    private int fragmentType;
+    private String key;
 
-    public ShowIntFragmentListener(FragmentManager fragmentManager, int fragmentType, DialogFragment fragment) {
+    public ShowDeleteFileDialogListener(FragmentManager fragmentManager, String key, DialogFragment fragment) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
-        this.fragmentType = fragmentType;
+        this.key = key;
     }
 
     @Override
     public void onClick(View v) {
-        DialogFragment newFragment = DeleteProcessDialogFragment.newInstance(fragmentType);
+        DialogFragment newFragment = DeleteFileDialogFragment.newInstance(key);
         // A null from newInstance skips showing. The current fragment is still dismissed.
         if(newFragment != null){
             // The class name serves as the fragment tag.
-            newFragment.show(this.fragmentManager, DeleteProcessDialogFragment.class.getName());
+            newFragment.show(this.fragmentManager, DeleteFileDialogFragment.class.getName());
         }
         if (fragment != null) {
             fragment.dismiss();

@@ -10,13 +10,13 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.ContiguousMemoryAllo
  * Calls moveProcessUp for index, then closes the dialog if one was given. The activity is used
  * without a null check.
  */
-public class DeleteProcessClickListener implements View.OnClickListener {
+public class MoveProcessUpClickListener implements View.OnClickListener {
 
     private ContiguousMemoryAllocationEditProcessesActivity activity;
     private int index;
     private DialogFragment fragment;
 
-    public DeleteProcessClickListener(ContiguousMemoryAllocationEditProcessesActivity activity, int index, DialogFragment fragment) {
+    public MoveProcessUpClickListener(ContiguousMemoryAllocationEditProcessesActivity activity, int index, DialogFragment fragment) {
         this.activity = activity;
         this.index = index;
         this.fragment = fragment;

@@ -5,30 +5,30 @@ import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.ui.dialog.fragments.DeleteFileDialogFragment;
+import app.ui.dialog.fragments.DeleteProcessDialogFragment;
 
 /**
- * Opens DeleteFileDialogFragment for key, then closes the dialog that held the click.
+ * Opens DeleteProcessDialogFragment for fragmentType, then closes the dialog that held the click.
  */
-public class ShowStringFragmentListener implements View.OnClickListener {
+public class ShowDeleteProcessDialogListener implements View.OnClickListener {
 
     private DialogFragment fragment;
     private FragmentManager fragmentManager;
-    private String key;
+    private int fragmentType;
 
-    public ShowStringFragmentListener(FragmentManager fragmentManager, String key, DialogFragment fragment) {
+    public ShowDeleteProcessDialogListener(FragmentManager fragmentManager, int fragmentType, DialogFragment fragment) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
-        this.key = key;
+        this.fragmentType = fragmentType;
     }
 
     @Override
     public void onClick(View v) {
-        DialogFragment newFragment = DeleteFileDialogFragment.newInstance(key);
+        DialogFragment newFragment = DeleteProcessDialogFragment.newInstance(fragmentType);
         // A null from newInstance skips showing. The current fragment is still dismissed.
         if(newFragment != null){
             // The class name serves as the fragment tag.
-            newFragment.show(this.fragmentManager, DeleteFileDialogFragment.class.getName());
+            newFragment.show(this.fragmentManager, DeleteProcessDialogFragment.class.getName());
         }
         if (fragment != null) {
             fragment.dismiss();

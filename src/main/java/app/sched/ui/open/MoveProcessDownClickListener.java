@@ -10,13 +10,13 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.ContiguousMemoryAllo
  * Calls moveProcessDown for index, then closes the dialog if one was given. The activity is used
  * without a null check.
  */
-public class EditProcessClickListener implements View.OnClickListener {
+public class MoveProcessDownClickListener implements View.OnClickListener {
 
     private ContiguousMemoryAllocationEditProcessesActivity activity;
     private int index;
     private DialogFragment fragment;
 
-    public EditProcessClickListener(ContiguousMemoryAllocationEditProcessesActivity activity, int index, DialogFragment fragment) {
+    public MoveProcessDownClickListener(ContiguousMemoryAllocationEditProcessesActivity activity, int index, DialogFragment fragment) {
         this.activity = activity;
         this.index = index;
         this.fragment = fragment;

@@ -10,14 +10,14 @@ import app.ui.dialog.fragments.FileRenameDialog;
 /**
  * Opens FileRenameDialog with key and flag, then closes the dialog that held the click.
  */
-public class ShowStringBoolFragmentListener implements View.OnClickListener {
+public class ShowFileRenameDialogListener implements View.OnClickListener {
 
     private DialogFragment fragment;
     private FragmentManager fragmentManager;
     private String key;
     private boolean flag;
 
-    public ShowStringBoolFragmentListener(FragmentManager fragmentManager, String key, boolean flag, DialogFragment fragment) {
+    public ShowFileRenameDialogListener(FragmentManager fragmentManager, String key, boolean flag, DialogFragment fragment) {
         this.fragmentManager = fragmentManager;
         this.key = key;
         this.flag = flag;
