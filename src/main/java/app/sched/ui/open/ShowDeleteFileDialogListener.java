@@ -8,23 +8,23 @@ import androidx.fragment.app.FragmentManager;
 import app.ui.dialog.fragments.DeleteFileDialogFragment;
 
 /**
- * Opens DeleteFileDialogFragment for key, then closes the dialog that held the click.
+ * Opens DeleteFileDialogFragment for fileName, then closes the dialog that held the click.
  */
 public class ShowDeleteFileDialogListener implements View.OnClickListener {
 
     private DialogFragment fragment;
     private FragmentManager fragmentManager;
-    private String key;
+    private String fileName;
 
-    public ShowDeleteFileDialogListener(FragmentManager fragmentManager, String key, DialogFragment fragment) {
+    public ShowDeleteFileDialogListener(FragmentManager fragmentManager, String fileName, DialogFragment fragment) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
-        this.key = key;
+        this.fileName = fileName;
     }
 
     @Override
     public void onClick(View v) {
-        DialogFragment newFragment = DeleteFileDialogFragment.newInstance(key);
+        DialogFragment newFragment = DeleteFileDialogFragment.newInstance(fileName);
         // A null from newInstance skips showing. The current fragment is still dismissed.
         if(newFragment != null){
             // The class name serves as the fragment tag.

@@ -8,23 +8,23 @@ import androidx.fragment.app.FragmentManager;
 import app.ui.dialog.fragments.DeleteProcessDialogFragment;
 
 /**
- * Opens DeleteProcessDialogFragment for fragmentType, then closes the dialog that held the click.
+ * Opens DeleteProcessDialogFragment for index, then closes the dialog that held the click.
  */
 public class ShowDeleteProcessDialogListener implements View.OnClickListener {
 
     private DialogFragment fragment;
     private FragmentManager fragmentManager;
-    private int fragmentType;
+    private int index;
 
-    public ShowDeleteProcessDialogListener(FragmentManager fragmentManager, int fragmentType, DialogFragment fragment) {
+    public ShowDeleteProcessDialogListener(FragmentManager fragmentManager, int index, DialogFragment fragment) {
         this.fragment = fragment;
         this.fragmentManager = fragmentManager;
-        this.fragmentType = fragmentType;
+        this.index = index;
     }
 
     @Override
     public void onClick(View v) {
-        DialogFragment newFragment = DeleteProcessDialogFragment.newInstance(fragmentType);
+        DialogFragment newFragment = DeleteProcessDialogFragment.newInstance(index);
         // A null from newInstance skips showing. The current fragment is still dismissed.
         if(newFragment != null){
             // The class name serves as the fragment tag.
