@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import app.sched.ui.open.ConfigurationLoadClickListener;
 import app.sched.ui.open.OpenEditProcessesListener;
 import app.sched.ui.open.ShareDatasetCsvListener;
-import app.sched.ui.open.ShareDatasetViewListener;
+import app.sched.ui.open.ViewDatasetCsvListener;
 import app.sched.ui.open.ShowFileRenameDialogListener;
 import app.sched.ui.open.ShowDeleteFileDialogListener;
 import app.ui.dialog2.DialogViews;
@@ -85,7 +85,7 @@ public class FileMenuDialogFragment extends DialogFragment {
         duplicateButton.setOnClickListener(new ShowFileRenameDialogListener(getFragmentManager(),
                 fileName, true, this));
         exportOpenButton = view.findViewById(R.id.fileSelectedExportOpenFileButton);
-        exportOpenButton.setOnClickListener(new ShareDatasetViewListener(getActivity(), fileName,
+        exportOpenButton.setOnClickListener(new ViewDatasetCsvListener(getActivity(), fileName,
                 this));
         exportSendButton = view.findViewById(R.id.fileSelectedExportSendFileButton);
         exportSendButton.setOnClickListener(new ShareDatasetCsvListener(getActivity(), fileName,

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.model.ProcessSize;
-import app.sched.ui.open.SimulationItemClickListener;
+import app.sched.ui.open.KillProcessClickListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -36,7 +36,7 @@ public class KillProcessDialog extends DialogFragment {
     /**
      * {@link Button} que permite terminar el proceso.
      *
-     * @see SimulationItemClickListener
+     * @see KillProcessClickListener
      */
     private Button killProcessButton;
     /**
@@ -117,7 +117,7 @@ public class KillProcessDialog extends DialogFragment {
         // Si el proceso no es nulo
         if (process != null) {
             // Se fija el listener para desasignar el proceso de memoria al hacer clic
-            killProcessButton.setOnClickListener(new SimulationItemClickListener(activity,
+            killProcessButton.setOnClickListener(new KillProcessClickListener(activity,
                     memoryAddress, this));
         } else {
             // Si el proceso es nulo entonces se deshabilita el botón

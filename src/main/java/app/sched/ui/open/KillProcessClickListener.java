@@ -10,13 +10,13 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.ContiguousMemoryAllo
  * Calls removeFrame at position on the simulation screen, then closes the dialog. A null activity
  * skips removal but still dismisses.
  */
-public class SimulationItemClickListener implements View.OnClickListener {
+public class KillProcessClickListener implements View.OnClickListener {
 
     private ContiguousMemoryAllocationAlgorithmSimulationActivity activity;
     private int position;
     private DialogFragment fragment;
 
-    public SimulationItemClickListener(ContiguousMemoryAllocationAlgorithmSimulationActivity activity,
+    public KillProcessClickListener(ContiguousMemoryAllocationAlgorithmSimulationActivity activity,
                                        int position, DialogFragment fragment) {
         this.activity = activity;
         this.position = position;

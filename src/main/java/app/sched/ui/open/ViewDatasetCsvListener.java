@@ -15,9 +15,9 @@ import java.io.File;
  * Opens a CSV from the same directory in a viewing app through ACTION_VIEW instead of a share
  * intent.
  */
-public class ShareDatasetViewListener extends ViewFileListener {
+public class ViewDatasetCsvListener extends ViewFileListener {
 
-    public ShareDatasetViewListener(Activity activity, String fileName, DialogFragment fragment) {
+    public ViewDatasetCsvListener(Activity activity, String fileName, DialogFragment fragment) {
         super(activity, fileName, fragment);
     }
 
