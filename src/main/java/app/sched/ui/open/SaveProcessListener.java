@@ -19,18 +19,18 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.ContiguousMemoryAllo
 public class SaveProcessListener implements DialogInterface.OnClickListener {
 
     private ContiguousMemoryAllocationEditProcessesActivity activity;
-    private SeekBar burstBar;
+    private SeekBar pidBar;
     private EditText nameInput;
-    private SeekBar priorityBar;
+    private SeekBar sizeBar;
     private Integer editIndex;
 
     public SaveProcessListener(ContiguousMemoryAllocationEditProcessesActivity activity,
-                               SeekBar burstBar, EditText nameInput, SeekBar priorityBar,
+                               SeekBar pidBar, EditText nameInput, SeekBar sizeBar,
                                Integer editIndex) {
         this.activity = activity;
-        this.burstBar = burstBar;
+        this.pidBar = pidBar;
         this.nameInput = nameInput;
-        this.priorityBar = priorityBar;
+        this.sizeBar = sizeBar;
         this.editIndex = editIndex;
     }
 
@@ -50,14 +50,14 @@ public class SaveProcessListener implements DialogInterface.OnClickListener {
             if (this.editIndex == null) {
                 // Progress starts at 0, so progress 0 stores 1 and progress 9 stores 10.
                 this.activity.addProcess(new ProcessSize(
-                        this.burstBar.getProgress() + 1,
+                        this.pidBar.getProgress() + 1,
                         name,
-                        this.priorityBar.getProgress() + 1));
+                        this.sizeBar.getProgress() + 1));
             } else {
                 this.activity.updateProcess(new ProcessSize(
-                        this.burstBar.getProgress() + 1,
+                        this.pidBar.getProgress() + 1,
                         name,
-                        this.priorityBar.getProgress() + 1), this.editIndex);
+                        this.sizeBar.getProgress() + 1), this.editIndex);
             }
             // A null dialog is tolerated.
             if (dialog != null) {
