@@ -12,8 +12,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.dialog.action.PageDialogListener;
-import app.dialog.action.PageReferenceFirstActionListener;
-import app.dialog.action.PageReferenceSecondActionListener;
+import app.dialog.action.MoveReferenceDownListener;
+import app.dialog.action.MoveReferenceUpListener;
 import app.dialog.action.ShowPageDialogDismissListener;
 import app.ui.dialog2.DialogViews;
 
@@ -121,17 +121,15 @@ public class ItemContextualMenuDialog extends DialogFragment {
         moveUpButton = (Button) dialogView.findViewById(R.id.itemSelectedMoveUpFileButton);
         // Move up is disabled for the first reference, index 0 or below.
         moveUpButton.setEnabled(!(referenceIndex <= 0));
-        // Move up is wired to PageReferenceSecondActionListener and move down to
-        // PageReferenceFirstActionListener. Swapping them swaps the directions.
         moveUpButton.setOnClickListener(
-                new PageReferenceSecondActionListener(pageReplacementEditActivity, referenceIndex, this));
+                new MoveReferenceUpListener(pageReplacementEditActivity, referenceIndex, this));
 
         moveDownButton = (Button) dialogView.findViewById(R.id.itemSelectedMoveDownFileButton);
         // Move down is disabled for the last reference. With 5 references, index 4 >= 4 disables
         // it. With 0 references, count - 1 is -1, so every index disables it.
         moveDownButton.setEnabled(!(referenceIndex >= pageReplacementEditActivity.getReferenceCount() - 1));
         moveDownButton.setOnClickListener(
-                new PageReferenceFirstActionListener(pageReplacementEditActivity, referenceIndex, this));
+                new MoveReferenceDownListener(pageReplacementEditActivity, referenceIndex, this));
 
         cancelButton = (Button) dialogView.findViewById(R.id.itemSelectedCancelFileButton);
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));

@@ -7,15 +7,15 @@ import androidx.fragment.app.DialogFragment;
 import cs.fendefen.osalgorithmsimulator.controller.activity.PageReplacementEditPageReferencesActivity;
 
 /**
- * Listener class that moves a page reference down and dismisses the dialog (if it is provided).
+ * Listener class that moves a page reference up and dismisses the dialog (if it is provided).
  */
-public class PageReferenceFirstActionListener implements View.OnClickListener {
+public class MoveReferenceUpListener implements View.OnClickListener {
 
     private PageReplacementEditPageReferencesActivity activity;
     private int pageIndex;
     private DialogFragment dialog;
 
-    public PageReferenceFirstActionListener(
+    public MoveReferenceUpListener(
             PageReplacementEditPageReferencesActivity activity, int pageIndex, DialogFragment dialog) {
 
         this.activity = activity;
@@ -24,12 +24,12 @@ public class PageReferenceFirstActionListener implements View.OnClickListener {
     }
 
     /**
-     * Moves the reference at the index fixed at construction down, then dismisses. The list must not
+     * Moves the reference at the index fixed at construction up, then dismisses. The list must not
      * have shifted since the dialog was built.
      */
     @Override
     public void onClick(View view) {
-        activity.moveReferenceDown(pageIndex);
+        activity.moveReferenceUp(pageIndex);
 
         if (dialog != null) {
             dialog.dismiss();
