@@ -14,7 +14,7 @@ import androidx.fragment.app.DialogFragment;
 import app.dialog.action.ConfigurationActionListener;
 import app.dialog.action.OpenPageEditorListener;
 import app.dialog.action.ShareCsvDatasetAction;
-import app.dialog.action.ShareCsvDatasetFileAction;
+import app.dialog.action.ViewCsvDatasetAction;
 import app.dialog.action.ShowFileDialogDismissListener;
 import app.dialog.action.ShowFileOverwriteDialogListener;
 import app.ui.dialog2.DialogViews;
@@ -134,10 +134,8 @@ public class FileContextualMenuDialog extends DialogFragment {
         duplicateButton.setOnClickListener(
                 new ShowFileOverwriteDialogListener(this.getFragmentManager(), fileName, true, this));
 
-        // Open uses ShareCsvDatasetFileAction and send uses ShareCsvDatasetAction. The names
-        // differ only by "File", so keep each paired with its button.
         exportOpenButton = (Button) dialogView.findViewById(R.id.fileSelectedExportOpenFileButton);
-        exportOpenButton.setOnClickListener(new ShareCsvDatasetFileAction(this.getActivity(), fileName, this));
+        exportOpenButton.setOnClickListener(new ViewCsvDatasetAction(this.getActivity(), fileName, this));
 
         exportSendButton = (Button) dialogView.findViewById(R.id.fileSelectedExportSendFileButton);
         exportSendButton.setOnClickListener(new ShareCsvDatasetAction(this.getActivity(), fileName, this));

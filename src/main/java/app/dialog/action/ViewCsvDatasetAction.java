@@ -15,9 +15,9 @@ import java.io.File;
  * View file listener for the CSV dataset file.
  *
  */
-public class ShareCsvDatasetFileAction extends ViewFileListener {
+public class ViewCsvDatasetAction extends ViewFileListener {
 
-    public ShareCsvDatasetFileAction(Activity activity, String fileName, DialogFragment dialog) {
+    public ViewCsvDatasetAction(Activity activity, String fileName, DialogFragment dialog) {
         super(activity, fileName, dialog);
     }
 
