@@ -15,8 +15,8 @@ import app.dialog.action.ConfigurationActionListener;
 import app.dialog.action.OpenPageEditorListener;
 import app.dialog.action.ShareCsvDatasetAction;
 import app.dialog.action.ViewCsvDatasetAction;
-import app.dialog.action.ShowFileDialogDismissListener;
-import app.dialog.action.ShowFileOverwriteDialogListener;
+import app.dialog.action.ShowDeleteFileDialogListener;
+import app.dialog.action.ShowRenameFileDialogListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -129,10 +129,10 @@ public class FileContextualMenuDialog extends DialogFragment {
         editButton.setOnClickListener(new OpenPageEditorListener(this.getActivity(), fileName, this));
 
         duplicateButton = (Button) dialogView.findViewById(R.id.fileSelectedDuplicateFileButton);
-        // Duplicate and rename share ShowFileOverwriteDialogListener. The boolean alone separates
+        // Duplicate and rename share ShowRenameFileDialogListener. The boolean alone separates
         // them: true here for duplicate, false for rename below.
         duplicateButton.setOnClickListener(
-                new ShowFileOverwriteDialogListener(this.getFragmentManager(), fileName, true, this));
+                new ShowRenameFileDialogListener(this.getFragmentManager(), fileName, true, this));
 
         exportOpenButton = (Button) dialogView.findViewById(R.id.fileSelectedExportOpenFileButton);
         exportOpenButton.setOnClickListener(new ViewCsvDatasetAction(this.getActivity(), fileName, this));
@@ -142,13 +142,13 @@ public class FileContextualMenuDialog extends DialogFragment {
 
         renameButton = (Button) dialogView.findViewById(R.id.fileSelectedRenameFileButton);
         renameButton.setOnClickListener(
-                new ShowFileOverwriteDialogListener(this.getFragmentManager(), fileName, false, this));
+                new ShowRenameFileDialogListener(this.getFragmentManager(), fileName, false, this));
 
         deleteButton = (Button) dialogView.findViewById(R.id.fileSelectedDeleteFileButton);
         // Delete, like duplicate and rename, gets the fragment manager rather than acting on the
         // file itself.
         deleteButton.setOnClickListener(
-                new ShowFileDialogDismissListener(this.getFragmentManager(), fileName, this));
+                new ShowDeleteFileDialogListener(this.getFragmentManager(), fileName, this));
 
         cancelButton = (Button) dialogView.findViewById(R.id.fileSelectedCancelFileButton);
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));

@@ -11,10 +11,10 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.dialog.action.PageDialogListener;
+import app.dialog.action.ShowCreateReferenceDialogListener;
 import app.dialog.action.MoveReferenceDownListener;
 import app.dialog.action.MoveReferenceUpListener;
-import app.dialog.action.ShowPageDialogDismissListener;
+import app.dialog.action.ShowDeleteReferenceDialogListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -112,11 +112,11 @@ public class ItemContextualMenuDialog extends DialogFragment {
         // Dialog actions
         editButton = (Button) dialogView.findViewById(R.id.itemSelectedEditFileButton);
         editButton.setOnClickListener(
-                new PageDialogListener(this.getFragmentManager(), referenceIndex, this));
+                new ShowCreateReferenceDialogListener(this.getFragmentManager(), referenceIndex, this));
 
         deleteButton = (Button) dialogView.findViewById(R.id.itemSelectedDeleteFileButton);
         deleteButton.setOnClickListener(
-                new ShowPageDialogDismissListener(this.getFragmentManager(), referenceIndex, this));
+                new ShowDeleteReferenceDialogListener(this.getFragmentManager(), referenceIndex, this));
 
         moveUpButton = (Button) dialogView.findViewById(R.id.itemSelectedMoveUpFileButton);
         // Move up is disabled for the first reference, index 0 or below.

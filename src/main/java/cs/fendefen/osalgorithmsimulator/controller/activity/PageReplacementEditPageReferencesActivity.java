@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.adapters.StringListAdapter;
 import app.ui.dialog.ItemContextualMenuDialog;
 import app.ui.action.InvalidInputToastWatcher;
-import app.dialog.action.PageDialogListener;
+import app.dialog.action.ShowCreateReferenceDialogListener;
 import app.dialog.action.SaveCsvFileListener;
 import app.file.errors.FileLoadException;
 import app.file.errors.FileNotFoundError;
@@ -156,7 +156,7 @@ public class PageReplacementEditPageReferencesActivity extends AppCompatActivity
 		// Saving writes the adapter's current references under the name in the edit text.
 		saveFileBtn.setOnClickListener(new SaveCsvFileListener(this, this.fileNameEditText, this.referenceAdapter));
 		Button createReferenceBtn = findViewById(R.id.contentPageReplacementPageReferencesCreateReferenceButton);
-		createReferenceBtn.setOnClickListener(new PageDialogListener(this.getSupportFragmentManager()));
+		createReferenceBtn.setOnClickListener(new ShowCreateReferenceDialogListener(this.getSupportFragmentManager()));
 	}
 
 	/**

@@ -11,14 +11,14 @@ import app.ui.dialog.RenameFileDialog;
  * Listener class that is used to load the 'rename file' dialog and dismiss the current dialog
  * (if it is provided).
  */
-public class ShowFileOverwriteDialogListener implements View.OnClickListener {
+public class ShowRenameFileDialogListener implements View.OnClickListener {
 
     private FragmentManager fragmentManager;
     private String fileName;
     private boolean overwrite;
     private DialogFragment dialog;
 
-    public ShowFileOverwriteDialogListener(
+    public ShowRenameFileDialogListener(
             FragmentManager fragmentManager, String fileName, boolean overwrite, DialogFragment dialog) {
 
         this.fragmentManager = fragmentManager;

@@ -12,7 +12,7 @@ import app.ui.dialog.CreateReferenceDialog;
  * provided).
  *
  */
-public class PageDialogListener implements View.OnClickListener {
+public class ShowCreateReferenceDialogListener implements View.OnClickListener {
 
     private FragmentManager fragmentManager;
     /**
@@ -22,15 +22,15 @@ public class PageDialogListener implements View.OnClickListener {
     private Integer pageIndex;
     private DialogFragment dialog;
 
-    public PageDialogListener(FragmentManager fragmentManager) {
+    public ShowCreateReferenceDialogListener(FragmentManager fragmentManager) {
         this(fragmentManager, null);
     }
 
-    public PageDialogListener(FragmentManager fragmentManager, Integer pageIndex) {
+    public ShowCreateReferenceDialogListener(FragmentManager fragmentManager, Integer pageIndex) {
         this(fragmentManager, pageIndex, null);
     }
 
-    public PageDialogListener(FragmentManager fragmentManager, Integer pageIndex, DialogFragment dialog) {
+    public ShowCreateReferenceDialogListener(FragmentManager fragmentManager, Integer pageIndex, DialogFragment dialog) {
         this.fragmentManager = fragmentManager;
         this.pageIndex = pageIndex;
         this.dialog = dialog;

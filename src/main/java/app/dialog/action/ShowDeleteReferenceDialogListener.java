@@ -12,13 +12,13 @@ import app.ui.dialog.DeleteReferenceDialog;
  * current dialog (if it is provided).
  *
  */
-public class ShowPageDialogDismissListener implements View.OnClickListener {
+public class ShowDeleteReferenceDialogListener implements View.OnClickListener {
 
     private FragmentManager fragmentManager;
     private int pageIndex;
     private DialogFragment dialog;
 
-    public ShowPageDialogDismissListener(FragmentManager fragmentManager, int pageIndex, DialogFragment dialog) {
+    public ShowDeleteReferenceDialogListener(FragmentManager fragmentManager, int pageIndex, DialogFragment dialog) {
         this.dialog = dialog;
         this.fragmentManager = fragmentManager;
         this.pageIndex = pageIndex;

@@ -12,13 +12,13 @@ import app.ui.dialog.DeleteFileDialog;
  * current dialog (if it is provided).
  *
  */
-public class ShowFileDialogDismissListener implements View.OnClickListener {
+public class ShowDeleteFileDialogListener implements View.OnClickListener {
 
     private FragmentManager fragmentManager;
     private String fileName;
     private DialogFragment dialog;
 
-    public ShowFileDialogDismissListener(FragmentManager fragmentManager, String fileName, DialogFragment dialog) {
+    public ShowDeleteFileDialogListener(FragmentManager fragmentManager, String fileName, DialogFragment dialog) {
         this.dialog = dialog;
         this.fragmentManager = fragmentManager;
         this.fileName = fileName;
