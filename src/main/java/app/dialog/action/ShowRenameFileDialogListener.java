@@ -15,25 +15,25 @@ public class ShowRenameFileDialogListener implements View.OnClickListener {
 
     private FragmentManager fragmentManager;
     private String fileName;
-    private boolean overwrite;
+    private boolean keepOld;
     private DialogFragment dialog;
 
     public ShowRenameFileDialogListener(
-            FragmentManager fragmentManager, String fileName, boolean overwrite, DialogFragment dialog) {
+            FragmentManager fragmentManager, String fileName, boolean keepOld, DialogFragment dialog) {
 
         this.fragmentManager = fragmentManager;
         this.fileName = fileName;
-        this.overwrite = overwrite;
+        this.keepOld = keepOld;
         this.dialog = dialog;
     }
 
     /**
-     * The overwrite flag is handed to the rename dialog unchanged. That dialog is shown before the
+     * The keepOld flag is handed to the rename dialog unchanged. That dialog is shown before the
      * current one is dismissed, and a null factory result or null current dialog is skipped.
      */
     @Override
     public void onClick(View view) {
-        DialogFragment renameFileDialog = RenameFileDialog.create(fileName, overwrite);
+        DialogFragment renameFileDialog = RenameFileDialog.create(fileName, keepOld);
         if (renameFileDialog != null) {
             renameFileDialog.show(fragmentManager, RenameFileDialog.class.getName());
         }
