@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.dialog.action.ActionConfirmListener;
+import app.dialog.action.PageFaultAnswerListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -69,13 +69,13 @@ public class PageFaultDialog extends DialogFragment {
 
         // Actions
         builder.setPositiveButton(R.string.btn_yes,
-                new ActionConfirmListener(
+                new PageFaultAnswerListener(
                         (PageReplacementAlgorithmSimulationActivity) this.getActivity(), requestedPage, true));
-        // Yes and No use the same ActionConfirmListener and differ only in the last boolean: true
+        // Yes and No use the same PageFaultAnswerListener and differ only in the last boolean: true
         // for yes, false for no. The host must be PageReplacementAlgorithmSimulationActivity, or
         // the cast fails.
         builder.setNegativeButton(R.string.btn_no,
-                new ActionConfirmListener(
+                new PageFaultAnswerListener(
                         (PageReplacementAlgorithmSimulationActivity) this.getActivity(), requestedPage, false));
 
         return builder.create();
