@@ -16,12 +16,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import cs.fendefen.osalgorithmsimulator.R;
 
 import fendefen.android.util.view.util.spannable.SpannableUtil;
-import app.dialog.open.ShowDialogListener;
+import app.dialog.open.ShowMainContextualMenuListener;
 import app.docs.HelpPage;
 
 /**
  * Start screen: shows the introduction help page in a WebView, or the page named by the
- * "HelpPageFile" extra, with a floating action button wired to ShowDialogListener.
+ * "HelpPageFile" extra, with a floating action button wired to ShowMainContextualMenuListener.
  */
 public class MainActivity extends AppCompatActivity {
     private WebView webView;
@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
         this.getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         FloatingActionButton fab = findViewById(R.id.main_fab);
-        fab.setOnClickListener(new ShowDialogListener(this.getSupportFragmentManager()));
+        fab.setOnClickListener(new ShowMainContextualMenuListener(this.getSupportFragmentManager()));
 
         Intent intent = this.getIntent();
         this.helpPageFile = intent.getStringExtra("HelpPageFile");

@@ -11,11 +11,11 @@ import app.ui.contextmenu.MainContextualMenuDialog;
  * Listener class that is used to show the main contextual menu dialog.
  *
  */
-public class ShowDialogListener implements View.OnClickListener {
+public class ShowMainContextualMenuListener implements View.OnClickListener {
 
     private FragmentManager fragmentManager;
 
-    public ShowDialogListener(FragmentManager fragmentManager) {
+    public ShowMainContextualMenuListener(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
