@@ -27,7 +27,7 @@ import app.model.ProcessSize;
 import app.ui.adapters.MemoryFrameAdapter;
 import app.ui.dialog.common.InfoDialogFragment;
 import app.ui.dialog.common.ResultsDialogFragment;
-import app.ui.dialog.fragments.ChooseAlgorithmDialogFragment;
+import app.ui.dialog.fragments.ChooseReasonDialogFragment;
 import app.ui.dialog.fragments.KillProcessDialog;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -290,9 +290,9 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivity extends AppCo
     // Shows the dialog of the second test mode step
     private void showChooseReasonDialog() {
 
-        DialogFragment dialog = ChooseAlgorithmDialogFragment.newInstance();
+        DialogFragment dialog = ChooseReasonDialogFragment.newInstance();
         if(dialog != null) {
-            dialog.show(getSupportFragmentManager(), ChooseAlgorithmDialogFragment.class.getName());
+            dialog.show(getSupportFragmentManager(), ChooseReasonDialogFragment.class.getName());
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 import app.model.ProcessSize;
 import app.ui.dialog.common.InfoDialogFragment;
 import app.ui.dialog.common.ResultsDialogFragment;
-import app.ui.dialog.fragments.ChooseAlgorithmDialogFragment;
+import app.ui.dialog.fragments.ChooseReasonDialogFragment;
 import app.ui.dialog.fragments.KillProcessDialog;
 import cs.fendefen.osalgorithmsimulator.R;
 import sim.memory.BestFitAllocator;
@@ -172,7 +172,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivityTest {
         assertTrue(message(info).endsWith(activity.getString(R.string.contiguous_memory_allocation_algorithm_process_exists)));
         click(info, DialogInterface.BUTTON_POSITIVE);
         play(1);
-        click(dialog(activity, ChooseAlgorithmDialogFragment.class), DialogInterface.BUTTON_NEGATIVE);
+        click(dialog(activity, ChooseReasonDialogFragment.class), DialogInterface.BUTTON_NEGATIVE);
         assertEquals("There is no place to fit the process", snackbar());
 
         play(1);
@@ -186,11 +186,11 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivityTest {
     public void theReasonIsAskedOnlyWhenNothingFits() {
         start(new FirstFitAllocator(4, twoRequests()), new boolean[]{false, true});
         play(1);
-        assertNull(dialog(activity, ChooseAlgorithmDialogFragment.class));
+        assertNull(dialog(activity, ChooseReasonDialogFragment.class));
         assertEquals("11..", frames());
 
         play(1);
-        click(dialog(activity, ChooseAlgorithmDialogFragment.class), DialogInterface.BUTTON_POSITIVE);
+        click(dialog(activity, ChooseReasonDialogFragment.class), DialogInterface.BUTTON_POSITIVE);
         play(1);
         AlertDialog results = dialog(activity, ResultsDialogFragment.class);
         assertEquals("Hits: 0 of 1 (0%)", ((TextView) results.findViewById(R.id.showResultsSummaryTextView)).getText().toString());
@@ -211,7 +211,7 @@ public class ContiguousMemoryAllocationAlgorithmSimulationActivityTest {
 
         // Two free units for a request of two, but apart
         play(1);
-        click(dialog(activity, ChooseAlgorithmDialogFragment.class), DialogInterface.BUTTON_POSITIVE);
+        click(dialog(activity, ChooseReasonDialogFragment.class), DialogInterface.BUTTON_POSITIVE);
         play(1);
         AlertDialog results = dialog(activity, ResultsDialogFragment.class);
         assertEquals("Hits: 1 of 1 (100%)", ((TextView) results.findViewById(R.id.showResultsSummaryTextView)).getText().toString());

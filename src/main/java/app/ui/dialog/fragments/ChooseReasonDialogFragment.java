@@ -21,16 +21,16 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Offers two reasons as the dialog's two buttons. The chosen reason's index, 0 or 1, is passed to
  * the simulation activity.
  */
-public class ChooseAlgorithmDialogFragment extends DialogFragment {
+public class ChooseReasonDialogFragment extends DialogFragment {
 
     private static AtomicBoolean isShowing = new AtomicBoolean(false);
 
     /**
-     * Returns a new instance of ChooseAlgorithmDialogFragment, or null if one is already showing
+     * Returns a new instance of ChooseReasonDialogFragment, or null if one is already showing
      */
-    public static ChooseAlgorithmDialogFragment newInstance(){
+    public static ChooseReasonDialogFragment newInstance(){
         if(isShowing.compareAndSet(false, true)) {
-            ChooseAlgorithmDialogFragment fragment = new ChooseAlgorithmDialogFragment();
+            ChooseReasonDialogFragment fragment = new ChooseReasonDialogFragment();
             // No arguments are needed, but an empty bundle is still set.
             Bundle args = new Bundle();
             fragment.setArguments(args);
@@ -49,8 +49,8 @@ public class ChooseAlgorithmDialogFragment extends DialogFragment {
         builder.setCustomTitle(titleTextView);
         // Choice 0 and choice 1 must keep the meanings that addReasonRow expects for these two
         // button texts.
-        builder.setNegativeButton(R.string.contiguous_memory_allocation_algorithm_no_hole_of_size, new AlgorithmClickListener(0));
-        builder.setPositiveButton(R.string.contiguous_memory_allocation_algorithm_non_contiguous_hole, new AlgorithmClickListener(1));
+        builder.setNegativeButton(R.string.contiguous_memory_allocation_algorithm_no_hole_of_size, new ReasonClickListener(0));
+        builder.setPositiveButton(R.string.contiguous_memory_allocation_algorithm_non_contiguous_hole, new ReasonClickListener(1));
         return builder.create();
     }
 
@@ -63,7 +63,7 @@ public class ChooseAlgorithmDialogFragment extends DialogFragment {
     /**
      * Class implementing DialogInterface.OnClickListener in order to pass the chosen option to the activity
      */
-    public class AlgorithmClickListener implements DialogInterface.OnClickListener{
+    public class ReasonClickListener implements DialogInterface.OnClickListener{
 
         /**
          * The index of the chosen option
@@ -71,10 +71,10 @@ public class ChooseAlgorithmDialogFragment extends DialogFragment {
         private int choiceIndex;
 
         /**
-         * Creates a new instance of the AlgorithmClickListener
+         * Creates a new instance of the ReasonClickListener
          * @param choiceIndex the choice index to set
          */
-        AlgorithmClickListener(int choiceIndex){
+        ReasonClickListener(int choiceIndex){
             super();
             this.choiceIndex = choiceIndex;
         }
