@@ -48,11 +48,11 @@ public abstract class BaseFileOpenListener implements View.OnClickListener {
             if (uri == null) {
                 throw new FileNotFoundException(file.getAbsolutePath());
             }
-            Intent pdfViewIntent = createIntent(uri);
+            Intent intent = createIntent(uri);
             // This check means a device with no matching app shows a toast instead of throwing
             // ActivityNotFoundException.
-            if (pdfViewIntent.resolveActivity(activity.getPackageManager()) != null) {
-                activity.startActivity(pdfViewIntent);
+            if (intent.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivity(intent);
             } else {
                 String errorText = context.getString(R.string.error_app_not_found);
                 Toast.makeText(context, errorText, Toast.LENGTH_LONG).show();
@@ -61,10 +61,10 @@ public abstract class BaseFileOpenListener implements View.OnClickListener {
             String errorText = context.getString(R.string.error_file_not_found) + fileTextPart;
             Toast.makeText(context, errorText, Toast.LENGTH_LONG).show();
             Log.e(getClass().getName(), fnfe.getMessage(), fnfe);
-        } catch (IllegalArgumentException fnfe) {
+        } catch (IllegalArgumentException iae) {
             String errorText = context.getString(R.string.error_file_not_found) + fileTextPart;
             Toast.makeText(context, errorText, Toast.LENGTH_LONG).show();
-            Log.e(getClass().getName(), fnfe.getMessage(), fnfe);
+            Log.e(getClass().getName(), iae.getMessage(), iae);
         }
         // The fragment is dismissed after success and after every handled error.
         if (fragment != null) {
