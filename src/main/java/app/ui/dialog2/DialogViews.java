@@ -28,8 +28,8 @@ public class DialogViews {
     /**
      * White is always passed as the second colour.
      */
-    public static ColorStateList createButtonColorStateList(int textColorResId) {
-        return DialogUtil.getButtonColorStateList(textColorResId, Color.WHITE);
+    public static ColorStateList createButtonColorStateList(int enabledColor) {
+        return DialogUtil.getButtonColorStateList(enabledColor, Color.WHITE);
     }
 
 }
