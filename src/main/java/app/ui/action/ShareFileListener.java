@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.core.app.ShareCompat;
 import androidx.fragment.app.DialogFragment;
 
 /**
@@ -17,7 +18,7 @@ public abstract class ShareFileListener extends BaseFileOpenListener {
 
     @Override
     protected Intent createIntent(Uri uri) {
-        androidx.core.app.ShareCompat.IntentBuilder builder = androidx.core.app.ShareCompat.IntentBuilder.from(activity);
+        ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(activity);
         builder.setType(getMimeType());
         builder.setStream(uri);
         builder.setChooserTitle(getTitleResId());
