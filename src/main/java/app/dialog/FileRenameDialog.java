@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.storage.FileNameValidator;
 import app.ui.action.ButtonValidationWatcher;
-import app.sched.ui.action.SaveDatasetListener;
+import app.sched.ui.action.SaveOrRenameDatasetListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -71,7 +71,7 @@ public class FileRenameDialog extends DialogFragment {
             Bundle bundle = new Bundle();
             bundle.putString("fileName", currentDataset);
             // The "keepOld" flag selects duplicate (true) or rename (false). It picks the button
-            // text and is passed on to SaveDatasetListener.
+            // text and is passed on to SaveOrRenameDatasetListener.
             bundle.putBoolean("keepOld", duplicate);
 
             dialog.setArguments(bundle);
@@ -116,7 +116,7 @@ public class FileRenameDialog extends DialogFragment {
 
         // The same ".csv" suffix removed above is passed on to the save listener.
         dialogBuilder
-                .setPositiveButton(buttonText, new SaveDatasetListener(getActivity(), currentDataset, nameEditText, ".csv", duplicate));
+                .setPositiveButton(buttonText, new SaveOrRenameDatasetListener(getActivity(), currentDataset, nameEditText, ".csv", duplicate));
 
         dialogBuilder
                 .setNegativeButton(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());

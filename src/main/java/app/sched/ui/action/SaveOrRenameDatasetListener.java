@@ -20,7 +20,7 @@ import cs.fendefen.osalgorithmsimulator.R;
  * Dialog button handler that copies (isSave true) or renames (isSave false) the dataset file
  * fileName to the name typed in nameEditText. The outcome is reported in a toast.
  */
-public class SaveDatasetListener implements android.content.DialogInterface.OnClickListener {
+public class SaveOrRenameDatasetListener implements android.content.DialogInterface.OnClickListener {
 
   /**
    * Context for saving the file.
@@ -52,7 +52,7 @@ public class SaveDatasetListener implements android.content.DialogInterface.OnCl
    * @param suffix A suffix to add to the file name, or <code>null</code>.
    * @param isSave Whether the file is saved under the new name or renamed.
    */
-  public SaveDatasetListener(Context context,
+  public SaveOrRenameDatasetListener(Context context,
                              String fileName, EditText nameEditText,
                              String suffix, boolean isSave) {
     this.context = context;
@@ -126,14 +126,14 @@ public class SaveDatasetListener implements android.content.DialogInterface.OnCl
           R.string.error_file_not_found) + inputName, Toast.LENGTH_LONG).show();
 
       // send the details to the log file
-      Log.e(SaveDatasetListener.class.getName(), fnfe.getMessage(), fnfe);
+      Log.e(SaveOrRenameDatasetListener.class.getName(), fnfe.getMessage(), fnfe);
     } catch (FileLoadException fle) {
       // show errors to the user
       Toast.makeText(this.context, this.context.getString(
           R.string.error_file_load) + inputName, Toast.LENGTH_LONG).show();
 
       // send the details to the log file
-      Log.e(SaveDatasetListener.class.getName(), fle.getMessage(), fle);
+      Log.e(SaveOrRenameDatasetListener.class.getName(), fle.getMessage(), fle);
     } catch (InvalidFileNameException ifne) {
       // Invalid names show the file naming help text instead of a message naming the file.
       Toast.makeText(this.context, FileNameHelp
@@ -141,7 +141,7 @@ public class SaveDatasetListener implements android.content.DialogInterface.OnCl
           .show();
 
       // send the details to the log file
-      Log.e(SaveDatasetListener.class.getName(), ifne.getMessage(), ifne);
+      Log.e(SaveOrRenameDatasetListener.class.getName(), ifne.getMessage(), ifne);
     } catch (FileAlreadyExistsException faee) {
       // show errors to the user
       Toast.makeText(this.context, this.context.getString(
@@ -149,7 +149,7 @@ public class SaveDatasetListener implements android.content.DialogInterface.OnCl
           Toast.LENGTH_LONG).show();
 
       // send the details to the log file
-      Log.e(SaveDatasetListener.class.getName(), faee.getMessage(), faee);
+      Log.e(SaveOrRenameDatasetListener.class.getName(), faee.getMessage(), faee);
     }
   }
 
