@@ -87,7 +87,6 @@ public class FileRenameDialog extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         String currentDataset = getArguments().getString("fileName");
         boolean duplicate = getArguments().getBoolean("keepOld");
-        Dialog dialog;
         // null marks the default text color as not yet captured. onResume records the real color on
         // its first run.
         defaultTextColor = null;
@@ -121,9 +120,7 @@ public class FileRenameDialog extends DialogFragment {
         dialogBuilder
                 .setNegativeButton(R.string.btn_cancel, new DismissDialogInterfaceOnClickListener());
 
-        dialog = dialogBuilder.create();
-
-        return dialog;
+        return dialogBuilder.create();
     }
 
     @Override
