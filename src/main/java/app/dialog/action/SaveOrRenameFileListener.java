@@ -57,7 +57,7 @@ public class SaveOrRenameFileListener implements DialogInterface.OnClickListener
         }
 
         // Toast suffixes of the form " - data.csv". A null old name gives an empty suffix.
-        String oldFile = fileName != null ? " - " + fileName : "";
+        String oldFileSuffix = fileName != null ? " - " + fileName : "";
         String newFileSuffix = newFile != null ? " - " + newFile : "";
 
         try {
@@ -94,11 +94,11 @@ public class SaveOrRenameFileListener implements DialogInterface.OnClickListener
             dialog.dismiss();
         } catch (FileNotFoundError e) {
             Toast.makeText(activity, activity.getString(
-                    R.string.error_file_not_found) + oldFile, Toast.LENGTH_LONG).show();
+                    R.string.error_file_not_found) + oldFileSuffix, Toast.LENGTH_LONG).show();
             Log.e(SaveOrRenameFileListener.class.getName(), e.getMessage(), e);
         } catch (FileLoadException e) {
             Toast.makeText(activity, activity.getString(
-                    R.string.error_file_load) + oldFile, Toast.LENGTH_LONG).show();
+                    R.string.error_file_load) + oldFileSuffix, Toast.LENGTH_LONG).show();
             Log.e(SaveOrRenameFileListener.class.getName(), e.getMessage(), e);
         } catch (InvalidFileNameException e) {
             // An invalid name shows the file name rules rather than a fixed message.
