@@ -31,14 +31,14 @@ public class SetProcessDeadListener implements View.OnClickListener  {
    * Create an object for acting on the selected item of the simulation
    * activity when the button is pressed.
    *
-   * @param a Activity that is running the simulation.
+   * @param activity Activity that is running the simulation.
    * @param index Index of the selected item in the dialog.
    * @param dialog The dialog to close when the button is pressed.
    */
   public SetProcessDeadListener(
-      CpuSchedulingAlgorithmSimulationActivity a,
+      CpuSchedulingAlgorithmSimulationActivity activity,
       int index, DialogFragment dialog) {
-    this.activity = a;
+    this.activity = activity;
     this.index = index;
     this.dialog = dialog;
   }

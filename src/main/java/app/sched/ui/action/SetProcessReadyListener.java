@@ -31,17 +31,17 @@ public class SetProcessReadyListener implements View.OnClickListener {
    * Create an object for acting on the selected item of the simulation
    * activity when the button is pressed.
    *
-   * @param a Activity that is running the selected CPU scheduling
+   * @param activity Activity that is running the selected CPU scheduling
    *                 algorithm simulation.
-   * @param i Index of the selected item.
-   * @param d Dialog to dismiss if the menu action is performed.
+   * @param index Index of the selected item.
+   * @param dialog Dialog to dismiss if the menu action is performed.
    */
   public SetProcessReadyListener(
-      CpuSchedulingAlgorithmSimulationActivity a,
-      int i, DialogFragment d) {
-    this.activity = a;
-    this.index = i;
-    this.dialog = d;
+      CpuSchedulingAlgorithmSimulationActivity activity,
+      int index, DialogFragment dialog) {
+    this.activity = activity;
+    this.index = index;
+    this.dialog = dialog;
   }
 
   @Override

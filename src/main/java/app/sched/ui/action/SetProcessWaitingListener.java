@@ -33,14 +33,14 @@ public class SetProcessWaitingListener implements View.OnClickListener {
    *
    * @param activity Activity that is running the selected CPU scheduling
    *                 algorithm simulation.
-   * @param i Index of the selected item.
-   * @param d Dialog to dismiss if the menu action is performed.
+   * @param index Index of the selected item.
+   * @param dialog Dialog to dismiss if the menu action is performed.
    */
   public SetProcessWaitingListener(CpuSchedulingAlgorithmSimulationActivity
-                                   activity, int i, DialogFragment d) {
+                                   activity, int index, DialogFragment dialog) {
     this.activity = activity;
-    this.index = i;
-    this.dialog = d;
+    this.index = index;
+    this.dialog = dialog;
   }
 
 
