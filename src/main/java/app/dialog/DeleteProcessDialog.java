@@ -81,7 +81,7 @@ public class DeleteProcessDialog extends DialogFragment {
         // Se configura el diálogo con el texto almacenado en los recursos de la aplicación
         builder.setMessage(R.string.dialog_delete_process);
         // Se crea y se establece el texto para el título
-        builder.setCustomTitle(DialogViews.createTitleView(getActivity(), getString(R.string.process, Integer.valueOf(processIndex))));
+        builder.setCustomTitle(DialogViews.createTitleView(getActivity(), getString(R.string.process, processIndex)));
         // Se crea el mensaje positivo del diálogo y se configura su acción listener respectivo
         builder.setPositiveButton(R.string.btn_delete,
                 new RemoveProcessListener((CpuSchedulingEditDatasetActivity) getActivity(), processIndex));

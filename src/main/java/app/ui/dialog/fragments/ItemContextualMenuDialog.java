@@ -123,7 +123,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         // Se establece el título en el diálogo
         builder.setCustomTitle(DialogViews.createTitleView(activity, getString(R.string.process,
-                Integer.valueOf(referenceIndex))));
+                referenceIndex)));
         // Obtiene una referencia al inflador
         LayoutInflater inflater = getActivity().getLayoutInflater();
         // Se infla el layout para que se pueda posteriormente establecer como contenido
@@ -134,7 +134,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
         editButton = (Button) view.findViewById(R.id.itemSelectedEditFileButton);
         // Se fija el listener para editar el elemento al hacer clic
         editButton.setOnClickListener(new ShowCreateProcessDialogListener(getFragmentManager(),
-                Integer.valueOf(referenceIndex), this));
+                referenceIndex, this));
         // Se obtiene una referencia al botón de eliminación
         deleteButton = (Button) view.findViewById(R.id.itemSelectedDeleteFileButton);
         // Se fija el listener para eliminar el elemento al hacer clic
