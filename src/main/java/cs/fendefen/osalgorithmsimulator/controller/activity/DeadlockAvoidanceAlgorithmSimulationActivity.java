@@ -376,8 +376,7 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
                                                        (safeSeqMode) ? safeStateAlgorithm.getAllocation()[i][j]
                                                                      : deadlockAvoidanceAlgorithm.getAllocation()[i][j]));
             }
-            ProcessWithResources myProcessInfo = new ProcessWithResources(i + 1, processNames[i], procResources);
-            processInfos.add(myProcessInfo);
+            processInfos.add(new ProcessWithResources(i + 1, processNames[i], procResources));
             if ((safeSeqMode && !safeStateAlgorithm.getFinish()[i])
                 ||
                 (!safeSeqMode && !deadlockAvoidanceAlgorithm.getFinished()[i])) {
@@ -387,11 +386,10 @@ public class DeadlockAvoidanceAlgorithmSimulationActivity extends AppCompatActiv
         processAdapter.notifyDataSetChanged();
         resourceInfos.clear();
         for (int i = 0; i < resourceNames.length; i++) {
-            ResourceStock myResourceInfo = new ResourceStock(resourceNames[i],
-                                                             (safeSeqMode) ? safeStateAlgorithm.getWork()[i]
-                                                                           : deadlockAvoidanceAlgorithm.getAvailable()[i],
-                                                             deadlockAvoidanceAlgorithm.getTotal()[i]);
-            resourceInfos.add(myResourceInfo);
+            resourceInfos.add(new ResourceStock(resourceNames[i],
+                                                (safeSeqMode) ? safeStateAlgorithm.getWork()[i]
+                                                              : deadlockAvoidanceAlgorithm.getAvailable()[i],
+                                                deadlockAvoidanceAlgorithm.getTotal()[i]));
         }
         resourceAdapter.notifyDataSetChanged();
     }
