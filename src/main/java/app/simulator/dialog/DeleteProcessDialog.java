@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.deadlock.ui.ProcessNameDialogListener;
+import app.deadlock.ui.ProcessNameDeleteListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -64,13 +64,13 @@ public class DeleteProcessDialog extends DialogFragment {
         // Create the builder of Dialog
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setMessage(R.string.dialog_delete_process);
-        // The title numbers processes from 1, as the item menu does; ProcessNameDialogListener
+        // The title numbers processes from 1, as the item menu does; ProcessNameDeleteListener
         // gets the raw index.
         builder.setCustomTitle(DialogViews.createTitleView(this.getActivity(),
                 this.getString(R.string.process, index + 1)));
         // Set a listener to the 'delete' button, which deletes the process name
         builder.setPositiveButton(R.string.btn_delete,
-                new ProcessNameDialogListener((DeadlockAvoidanceEditProcessNamesActivity)
+                new ProcessNameDeleteListener((DeadlockAvoidanceEditProcessNamesActivity)
                         this.getActivity(), index));
         builder.setNegativeButton(R.string.btn_cancel,
                 new DismissDialogInterfaceOnClickListener());

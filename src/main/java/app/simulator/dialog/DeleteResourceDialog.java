@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.deadlock.ui.ResourceNameDialogListener;
+import app.deadlock.ui.ResourceNameDeleteListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -65,12 +65,12 @@ public class DeleteResourceDialog extends DialogFragment {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setMessage(R.string.dialog_delete_resource);
         // The title formats resource_2 with the raw index, the same one handed to
-        // ResourceNameDialogListener.
+        // ResourceNameDeleteListener.
         builder.setCustomTitle(DialogViews.createTitleView(this.getActivity(),
                 this.getString(R.string.resource_2, index)));
         // Set a listener to the 'delete' button, which deletes the resource name
         builder.setPositiveButton(R.string.btn_delete,
-                new ResourceNameDialogListener((DeadlockAvoidanceEditResourceNamesActivity)
+                new ResourceNameDeleteListener((DeadlockAvoidanceEditResourceNamesActivity)
                         this.getActivity(), index));
         builder.setNegativeButton(R.string.btn_cancel,
                 new DismissDialogInterfaceOnClickListener());

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.deadlock.ui.TotalsVectorDialogListener;
+import app.deadlock.ui.TotalsVectorDeleteListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -65,12 +65,12 @@ public class DeleteValueDialog extends DialogFragment {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
         builder.setMessage(R.string.dialog_delete_value);
         // The title uses the same resource_2 string as the resource delete dialog, formatted with
-        // the index passed to TotalsVectorDialogListener.
+        // the index passed to TotalsVectorDeleteListener.
         builder.setCustomTitle(DialogViews.createTitleView(this.getActivity(),
                 this.getString(R.string.resource_2, index)));
         // Set a listener to the 'delete' button, which deletes the value
         builder.setPositiveButton(R.string.btn_delete,
-                new TotalsVectorDialogListener((DeadlockAvoidanceEditTotalsVectorActivity)
+                new TotalsVectorDeleteListener((DeadlockAvoidanceEditTotalsVectorActivity)
                         this.getActivity(), index));
         builder.setNegativeButton(R.string.btn_cancel,
                 new DismissDialogInterfaceOnClickListener());

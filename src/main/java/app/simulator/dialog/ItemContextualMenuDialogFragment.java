@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog.Builder;
 import androidx.fragment.app.DialogFragment;
 
-import app.deadlock.ui.ProcessNameFirstActionListener;
-import app.deadlock.ui.ProcessNameSecondActionListener;
+import app.deadlock.ui.ProcessNameMoveDownListener;
+import app.deadlock.ui.ProcessNameMoveUpListener;
 import app.deadlock.ui.ShowIndexDialogListener;
 import app.deadlock.ui.ShowMatrixDialogListener;
 import app.ui.dialog2.DialogViews;
@@ -109,7 +109,7 @@ public class ItemContextualMenuDialogFragment extends DialogFragment {
 		// attached, but a disabled button receives no clicks.
 		moveUpButton.setEnabled(processIndex > 0);
 		moveUpButton.setOnClickListener(
-				new ProcessNameSecondActionListener(deadlockAvoidanceEditProcessNamesActivity,
+				new ProcessNameMoveUpListener(deadlockAvoidanceEditProcessNamesActivity,
 						processIndex, this));
 		// Move the item down
 		moveDownButton = (Button) rootView.findViewById(R.id.itemSelectedMoveDownFileButton);
@@ -117,7 +117,7 @@ public class ItemContextualMenuDialogFragment extends DialogFragment {
 		// enable it and index 3 does not.
 		moveDownButton.setEnabled(processIndex < (deadlockAvoidanceEditProcessNamesActivity.getProcessCount() - 1));
 		moveDownButton.setOnClickListener(
-				new ProcessNameFirstActionListener(deadlockAvoidanceEditProcessNamesActivity,
+				new ProcessNameMoveDownListener(deadlockAvoidanceEditProcessNamesActivity,
 						processIndex, this));
 		// Cancel
 		cancelButton = (Button) rootView.findViewById(R.id.itemSelectedCancelFileButton);

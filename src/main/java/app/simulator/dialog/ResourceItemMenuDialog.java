@@ -10,8 +10,8 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.deadlock.ui.ResourceNameFirstActionListener;
-import app.deadlock.ui.ResourceNameSecondActionListener;
+import app.deadlock.ui.ResourceNameMoveDownListener;
+import app.deadlock.ui.ResourceNameMoveUpListener;
 import app.deadlock.ui.ShowFragmentListener;
 import app.deadlock.ui.ShowIndexListDialogListener;
 import app.ui.dialog2.DialogViews;
@@ -134,7 +134,7 @@ public class ResourceItemMenuDialog extends DialogFragment
     moveUpButton.setEnabled(resourceIndex > 0);
     // The listener is set even when the button is disabled. A disabled button does not deliver
     // clicks, so the first resource cannot move up.
-    ResourceNameSecondActionListener l3 = new ResourceNameSecondActionListener(
+    ResourceNameMoveUpListener l3 = new ResourceNameMoveUpListener(
         activity, resourceIndex, this);
     moveUpButton.setOnClickListener(l3);
     
@@ -145,7 +145,7 @@ public class ResourceItemMenuDialog extends DialogFragment
     moveDownButton.setEnabled(resourceIndex < activity.getResourceCount() - 1);
     // Example: with 4 resources the indexes are 0 to 3, so only 0 to 2 can move down and index 3
     // leaves this button disabled. With a single resource both move buttons stay disabled.
-    ResourceNameFirstActionListener l4 = new ResourceNameFirstActionListener(
+    ResourceNameMoveDownListener l4 = new ResourceNameMoveDownListener(
         activity, resourceIndex, this);
     moveDownButton.setOnClickListener(l4);
     

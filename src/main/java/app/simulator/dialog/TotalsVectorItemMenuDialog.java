@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 
 import app.deadlock.ui.ShowIndexSelectDialogListener;
 import app.deadlock.ui.ShowDeleteValueDialogListener;
-import app.deadlock.ui.TotalsVectorFirstActionListener;
-import app.deadlock.ui.TotalsVectorSecondActionListener;
+import app.deadlock.ui.TotalsVectorMoveDownListener;
+import app.deadlock.ui.TotalsVectorMoveUpListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -130,7 +130,7 @@ public class TotalsVectorItemMenuDialog extends DialogFragment
     moveUpButton.setEnabled(resourceIndex > 0);
     // Set even when the button is disabled. A disabled button does not deliver clicks, so index 0
     // cannot move up.
-    TotalsVectorSecondActionListener l3 = new TotalsVectorSecondActionListener(
+    TotalsVectorMoveUpListener l3 = new TotalsVectorMoveUpListener(
                                     activity, resourceIndex, this);
     moveUpButton.setOnClickListener(l3);
     
@@ -141,7 +141,7 @@ public class TotalsVectorItemMenuDialog extends DialogFragment
     moveDownButton.setEnabled(resourceIndex < activity.getTotalCount() - 1);
     // Example: with a total count of 5 only indexes 0 to 3 can move down. With one entry both move
     // buttons stay disabled.
-    TotalsVectorFirstActionListener l4 = new TotalsVectorFirstActionListener(
+    TotalsVectorMoveDownListener l4 = new TotalsVectorMoveDownListener(
                                 activity, resourceIndex, this);
     moveDownButton.setOnClickListener(l4);
     

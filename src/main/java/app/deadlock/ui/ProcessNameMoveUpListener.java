@@ -7,9 +7,9 @@ import androidx.fragment.app.DialogFragment;
 import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditProcessNamesActivity;
 
 /**
- * Listener de la segunda acción del diálogo de nombre de proceso.
+ * Listener que sube un nombre de proceso una posición en la lista.
  */
-public class ProcessNameSecondActionListener implements View.OnClickListener
+public class ProcessNameMoveUpListener implements View.OnClickListener
 {
     /**
      * Activity en la que se está realizando la acción.
@@ -32,7 +32,7 @@ public class ProcessNameSecondActionListener implements View.OnClickListener
      * @param position Posición dentro del conjunto de nombres de procesos
      * @param dialog Diálogo de indicación de datos
      */
-    public ProcessNameSecondActionListener(DeadlockAvoidanceEditProcessNamesActivity activity,
+    public ProcessNameMoveUpListener(DeadlockAvoidanceEditProcessNamesActivity activity,
                                            int position, DialogFragment dialog)
     {
         this.activity = activity;

@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditProcessNamesActivity;
+import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditResourceNamesActivity;
 
 /**
- * Listener de la primera acción sobre un diálogo de nombres de procesos.
+ * Listener que baja un nombre de recurso una posición en la lista.
  */
-public class ProcessNameFirstActionListener implements View.OnClickListener
+public class ResourceNameMoveDownListener implements View.OnClickListener
 {
     /**
      * Activity en la que se lanza la acción.
      */
-    private DeadlockAvoidanceEditProcessNamesActivity activity;
+    private DeadlockAvoidanceEditResourceNamesActivity activity;
 
     /**
-     * Posición del proceso dentro de la lista de procesos.
+     * Posición del recurso dentro de la lista de recursos.
      */
     private int position;
 
@@ -29,11 +29,11 @@ public class ProcessNameFirstActionListener implements View.OnClickListener
     /**
      * Constructor con parámetros del listener.
      * @param activity Activity en la que se lanza la acción
-     * @param position Posición del proceso dentro de la lista de procesos
+     * @param position Posición del recurso dentro de la lista de recursos
      * @param dialog Diálogo que se está tratando
      */
-    public ProcessNameFirstActionListener(DeadlockAvoidanceEditProcessNamesActivity activity,
-                                          int position, DialogFragment dialog)
+    public ResourceNameMoveDownListener(DeadlockAvoidanceEditResourceNamesActivity activity,
+                                           int position, DialogFragment dialog)
     {
         this.activity = activity;
         this.position = position;
@@ -49,7 +49,7 @@ public class ProcessNameFirstActionListener implements View.OnClickListener
     {
         // The activity must be non-null, because it is used without a check. Only the dialog may
         // be null.
-        this.activity.moveProcessNameDown(this.position);
+        this.activity.moveResourceNameDown(this.position);
         // The move happens before the dialog closes. With a null dialog, the move still happens
         // and nothing is dismissed.
         if (this.dialog != null)

@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditResourceNamesActivity;
+import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditTotalsVectorActivity;
 
 /**
- * Listener de la primera acción sobre un diálogo de nombres de recursos.
+ * Listener que baja un valor del vector de totales una posición en la lista.
  */
-public class ResourceNameFirstActionListener implements View.OnClickListener
+public class TotalsVectorMoveDownListener implements View.OnClickListener
 {
     /**
      * Activity en la que se lanza la acción.
      */
-    private DeadlockAvoidanceEditResourceNamesActivity activity;
+    private DeadlockAvoidanceEditTotalsVectorActivity activity;
 
     /**
-     * Posición del recurso dentro de la lista de recursos.
+     * Posición dentro de la lista.
      */
     private int position;
 
@@ -29,10 +29,10 @@ public class ResourceNameFirstActionListener implements View.OnClickListener
     /**
      * Constructor con parámetros del listener.
      * @param activity Activity en la que se lanza la acción
-     * @param position Posición del recurso dentro de la lista de recursos
+     * @param position Posición dentro de la lista
      * @param dialog Diálogo que se está tratando
      */
-    public ResourceNameFirstActionListener(DeadlockAvoidanceEditResourceNamesActivity activity,
+    public TotalsVectorMoveDownListener(DeadlockAvoidanceEditTotalsVectorActivity activity,
                                            int position, DialogFragment dialog)
     {
         this.activity = activity;
@@ -49,7 +49,7 @@ public class ResourceNameFirstActionListener implements View.OnClickListener
     {
         // The activity must be non-null, because it is used without a check. Only the dialog may
         // be null.
-        this.activity.moveResourceNameDown(this.position);
+        this.activity.moveTotalDown(this.position);
         // The move happens before the dialog closes. With a null dialog, the move still happens
         // and nothing is dismissed.
         if (this.dialog != null)

@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditTotalsVectorActivity;
+import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditResourceNamesActivity;
 
 /**
- * Listener de la segunda acción del diálogo del vector de totales.
+ * Listener que sube un nombre de recurso una posición en la lista.
  */
-public class TotalsVectorSecondActionListener implements View.OnClickListener
+public class ResourceNameMoveUpListener implements View.OnClickListener
 {
     /**
      * Activity en la que se está realizando la acción.
      */
-    private DeadlockAvoidanceEditTotalsVectorActivity activity;
+    private DeadlockAvoidanceEditResourceNamesActivity activity;
 
     /**
-     * Posición de la lista en la que se realiza la acción.
+     * Posición de la lista de recursos en la que se realiza la acción.
      */
     private int position;
 
@@ -29,10 +29,10 @@ public class TotalsVectorSecondActionListener implements View.OnClickListener
     /**
      * Constructor con parámetros del listener.
      * @param activity Activity en la que se lanza la activity
-     * @param position Posición dentro de la lista
+     * @param position Posición dentro del conjunto de nombres de recursos
      * @param dialog Diálogo de indicación de datos
      */
-    public TotalsVectorSecondActionListener(DeadlockAvoidanceEditTotalsVectorActivity activity,
+    public ResourceNameMoveUpListener(DeadlockAvoidanceEditResourceNamesActivity activity,
                                             int position, DialogFragment dialog)
     {
         this.activity = activity;
@@ -49,7 +49,7 @@ public class TotalsVectorSecondActionListener implements View.OnClickListener
     {
         // The activity must be non-null, because it is used without a check. Only the dialog may
         // be null.
-        this.activity.moveTotalUp(this.position);
+        this.activity.moveResourceNameUp(this.position);
         // The move happens before the dialog closes. With a null dialog, the move still happens
         // and nothing is dismissed.
         if (this.dialog != null)

@@ -2,29 +2,29 @@ package app.deadlock.ui;
 
 import android.content.DialogInterface;
 
-import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditResourceNamesActivity;
+import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditTotalsVectorActivity;
 
 /**
- * Listener de las acciones a realizar sobre un diálogo para nombres de recursos.
+ * Listener que borra un valor del vector de totales.
  */
-public class ResourceNameDialogListener implements DialogInterface.OnClickListener
+public class TotalsVectorDeleteListener implements DialogInterface.OnClickListener
 {
     /**
      * Activity en la que se lanza la acción.
      */
-    private DeadlockAvoidanceEditResourceNamesActivity activity;
+    private DeadlockAvoidanceEditTotalsVectorActivity activity;
 
     /**
-     * Posición del recurso dentro de la lista.
+     * Posición del elemento dentro de la lista.
      */
     private int position;
 
     /**
      * Constructor con parámetros del listener.
      * @param activity Activity en la que se lanza la acción
-     * @param position Posición del recurso
+     * @param position Posición del elemento
      */
-    public ResourceNameDialogListener(DeadlockAvoidanceEditResourceNamesActivity activity, int position)
+    public TotalsVectorDeleteListener(DeadlockAvoidanceEditTotalsVectorActivity activity, int position)
     {
         this.activity = activity;
         this.position = position;
@@ -43,7 +43,7 @@ public class ResourceNameDialogListener implements DialogInterface.OnClickListen
         if (this.activity != null)
         {
             // The position is fixed when the listener is created, not read from the dialog.
-            this.activity.removeResourceName(this.position);
+            this.activity.removeTotal(this.position);
         }
     }
 }

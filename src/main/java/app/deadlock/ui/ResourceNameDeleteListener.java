@@ -2,29 +2,29 @@ package app.deadlock.ui;
 
 import android.content.DialogInterface;
 
-import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditTotalsVectorActivity;
+import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditResourceNamesActivity;
 
 /**
- * Listener de las acciones a realizar sobre un diálogo del vector de totales.
+ * Listener que borra un nombre de recurso de la lista.
  */
-public class TotalsVectorDialogListener implements DialogInterface.OnClickListener
+public class ResourceNameDeleteListener implements DialogInterface.OnClickListener
 {
     /**
      * Activity en la que se lanza la acción.
      */
-    private DeadlockAvoidanceEditTotalsVectorActivity activity;
+    private DeadlockAvoidanceEditResourceNamesActivity activity;
 
     /**
-     * Posición del elemento dentro de la lista.
+     * Posición del recurso dentro de la lista.
      */
     private int position;
 
     /**
      * Constructor con parámetros del listener.
      * @param activity Activity en la que se lanza la acción
-     * @param position Posición del elemento
+     * @param position Posición del recurso
      */
-    public TotalsVectorDialogListener(DeadlockAvoidanceEditTotalsVectorActivity activity, int position)
+    public ResourceNameDeleteListener(DeadlockAvoidanceEditResourceNamesActivity activity, int position)
     {
         this.activity = activity;
         this.position = position;
@@ -43,7 +43,7 @@ public class TotalsVectorDialogListener implements DialogInterface.OnClickListen
         if (this.activity != null)
         {
             // The position is fixed when the listener is created, not read from the dialog.
-            this.activity.removeTotal(this.position);
+            this.activity.removeResourceName(this.position);
         }
     }
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditProcessNamesActivity;
 
 /**
- * Listener de las acciones a realizar sobre un diálogo para nombres de procesos.
+ * Listener que borra un nombre de proceso de la lista.
  */
-public class ProcessNameDialogListener implements DialogInterface.OnClickListener
+public class ProcessNameDeleteListener implements DialogInterface.OnClickListener
 {
     /**
      * Activity en la que se lanza la acción.
@@ -24,7 +24,7 @@ public class ProcessNameDialogListener implements DialogInterface.OnClickListene
      * @param activity Activity en la que se lanza la acción
      * @param position Posición del proceso
      */
-    public ProcessNameDialogListener(DeadlockAvoidanceEditProcessNamesActivity activity, int position)
+    public ProcessNameDeleteListener(DeadlockAvoidanceEditProcessNamesActivity activity, int position)
     {
         this.activity = activity;
         this.position = position;

@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditTotalsVectorActivity;
+import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditProcessNamesActivity;
 
 /**
- * Listener de la primera acción sobre un diálogo del vector de totales.
+ * Listener que baja un nombre de proceso una posición en la lista.
  */
-public class TotalsVectorFirstActionListener implements View.OnClickListener
+public class ProcessNameMoveDownListener implements View.OnClickListener
 {
     /**
      * Activity en la que se lanza la acción.
      */
-    private DeadlockAvoidanceEditTotalsVectorActivity activity;
+    private DeadlockAvoidanceEditProcessNamesActivity activity;
 
     /**
-     * Posición dentro de la lista.
+     * Posición del proceso dentro de la lista de procesos.
      */
     private int position;
 
@@ -29,11 +29,11 @@ public class TotalsVectorFirstActionListener implements View.OnClickListener
     /**
      * Constructor con parámetros del listener.
      * @param activity Activity en la que se lanza la acción
-     * @param position Posición dentro de la lista
+     * @param position Posición del proceso dentro de la lista de procesos
      * @param dialog Diálogo que se está tratando
      */
-    public TotalsVectorFirstActionListener(DeadlockAvoidanceEditTotalsVectorActivity activity,
-                                           int position, DialogFragment dialog)
+    public ProcessNameMoveDownListener(DeadlockAvoidanceEditProcessNamesActivity activity,
+                                          int position, DialogFragment dialog)
     {
         this.activity = activity;
         this.position = position;
@@ -49,7 +49,7 @@ public class TotalsVectorFirstActionListener implements View.OnClickListener
     {
         // The activity must be non-null, because it is used without a check. Only the dialog may
         // be null.
-        this.activity.moveTotalDown(this.position);
+        this.activity.moveProcessNameDown(this.position);
         // The move happens before the dialog closes. With a null dialog, the move still happens
         // and nothing is dismissed.
         if (this.dialog != null)

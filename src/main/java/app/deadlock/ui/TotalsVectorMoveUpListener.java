@@ -4,20 +4,20 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditResourceNamesActivity;
+import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditTotalsVectorActivity;
 
 /**
- * Listener de la segunda acción del diálogo de nombre del recurso.
+ * Listener que sube un valor del vector de totales una posición en la lista.
  */
-public class ResourceNameSecondActionListener implements View.OnClickListener
+public class TotalsVectorMoveUpListener implements View.OnClickListener
 {
     /**
      * Activity en la que se está realizando la acción.
      */
-    private DeadlockAvoidanceEditResourceNamesActivity activity;
+    private DeadlockAvoidanceEditTotalsVectorActivity activity;
 
     /**
-     * Posición de la lista de recursos en la que se realiza la acción.
+     * Posición de la lista en la que se realiza la acción.
      */
     private int position;
 
@@ -29,10 +29,10 @@ public class ResourceNameSecondActionListener implements View.OnClickListener
     /**
      * Constructor con parámetros del listener.
      * @param activity Activity en la que se lanza la activity
-     * @param position Posición dentro del conjunto de nombres de recursos
+     * @param position Posición dentro de la lista
      * @param dialog Diálogo de indicación de datos
      */
-    public ResourceNameSecondActionListener(DeadlockAvoidanceEditResourceNamesActivity activity,
+    public TotalsVectorMoveUpListener(DeadlockAvoidanceEditTotalsVectorActivity activity,
                                             int position, DialogFragment dialog)
     {
         this.activity = activity;
@@ -49,7 +49,7 @@ public class ResourceNameSecondActionListener implements View.OnClickListener
     {
         // The activity must be non-null, because it is used without a check. Only the dialog may
         // be null.
-        this.activity.moveResourceNameUp(this.position);
+        this.activity.moveTotalUp(this.position);
         // The move happens before the dialog closes. With a null dialog, the move still happens
         // and nothing is dismissed.
         if (this.dialog != null)
