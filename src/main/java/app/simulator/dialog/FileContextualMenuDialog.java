@@ -25,8 +25,8 @@ import app.deadlock.ui.ShareResourceNamesCsvDialogAction;
 import app.deadlock.ui.ShareTotalsCsvAction;
 import app.deadlock.ui.ShareTotalsCsvDialogAction;
 import app.deadlock.ui.ShareTotalsDatasetAction;
-import app.deadlock.ui.ShowFileDialogListener;
-import app.deadlock.ui.ShowNamedDialogListener;
+import app.deadlock.ui.ShowFileRenameDialogListener;
+import app.deadlock.ui.ShowDeleteFileDialogListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -183,9 +183,9 @@ public class FileContextualMenuDialog extends DialogFragment {
         // Duplicate button listener
         this.duplicateButton = (Button) view
                 .findViewById(R.id.fileSelectedDuplicateFileButton);
-        // Duplicate and rename share ShowFileDialogListener. The boolean true here selects
+        // Duplicate and rename share ShowFileRenameDialogListener. The boolean true here selects
         // duplicate, and the false passed for rename selects renaming.
-        this.duplicateButton.setOnClickListener(new ShowFileDialogListener(this
+        this.duplicateButton.setOnClickListener(new ShowFileRenameDialogListener(this
                 .getFragmentManager(), filename, directoryCode, true, this));
 
         // Export and open file button
@@ -259,15 +259,15 @@ public class FileContextualMenuDialog extends DialogFragment {
         // Rename button listener
         this.renameButton =
                 (Button) view.findViewById(R.id.fileSelectedRenameFileButton);
-        this.renameButton.setOnClickListener(new ShowFileDialogListener(this
+        this.renameButton.setOnClickListener(new ShowFileRenameDialogListener(this
                 .getFragmentManager(), filename, directoryCode, false, this));
 
         // Delete button listener
         this.deleteButton =
                 (Button) view.findViewById(R.id.fileSelectedDeleteFileButton);
-        // Delete goes through ShowNamedDialogListener with the same file name and directory code
+        // Delete goes through ShowDeleteFileDialogListener with the same file name and directory code
         // as the other actions.
-        this.deleteButton.setOnClickListener(new ShowNamedDialogListener(this
+        this.deleteButton.setOnClickListener(new ShowDeleteFileDialogListener(this
                 .getFragmentManager(), filename, directoryCode, this));
 
         // Cancel button listener

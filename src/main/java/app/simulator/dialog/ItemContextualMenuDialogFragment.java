@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment;
 
 import app.deadlock.ui.ProcessNameMoveDownListener;
 import app.deadlock.ui.ProcessNameMoveUpListener;
-import app.deadlock.ui.ShowIndexDialogListener;
-import app.deadlock.ui.ShowMatrixDialogListener;
+import app.deadlock.ui.ShowCreateProcessNameDialogListener;
+import app.deadlock.ui.ShowDeleteProcessDialogListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -98,10 +98,10 @@ public class ItemContextualMenuDialogFragment extends DialogFragment {
 		// Edit file
 		editFileButton = (Button) rootView.findViewById(R.id.itemSelectedEditFileButton);
 		editFileButton.setOnClickListener(
-				new ShowIndexDialogListener(getFragmentManager(), Integer.valueOf(processIndex), this));
+				new ShowCreateProcessNameDialogListener(getFragmentManager(), Integer.valueOf(processIndex), this));
 		// Delete file
 		deleteFileButton = (Button) rootView.findViewById(R.id.itemSelectedDeleteFileButton);
-		deleteFileButton.setOnClickListener(new ShowMatrixDialogListener(getFragmentManager(),
+		deleteFileButton.setOnClickListener(new ShowDeleteProcessDialogListener(getFragmentManager(),
 				Integer.valueOf(processIndex).intValue(), this));
 		// Move the item up
 		moveUpButton = (Button) rootView.findViewById(R.id.itemSelectedMoveUpFileButton);

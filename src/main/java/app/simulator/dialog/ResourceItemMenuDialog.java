@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 
 import app.deadlock.ui.ResourceNameMoveDownListener;
 import app.deadlock.ui.ResourceNameMoveUpListener;
-import app.deadlock.ui.ShowFragmentListener;
-import app.deadlock.ui.ShowIndexListDialogListener;
+import app.deadlock.ui.ShowDeleteResourceDialogListener;
+import app.deadlock.ui.ShowCreateResourceNameDialogListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -117,13 +117,13 @@ public class ResourceItemMenuDialog extends DialogFragment
     
     // Editar archivo
     editFileButton = mainLayout.findViewById(R.id.itemSelectedEditFileButton);
-    ShowIndexListDialogListener l1 = new ShowIndexListDialogListener(
+    ShowCreateResourceNameDialogListener l1 = new ShowCreateResourceNameDialogListener(
         getFragmentManager(), resourceIndex, this);
     editFileButton.setOnClickListener(l1);
     
     // Borrar archivo
     deleteFileButton = mainLayout.findViewById(R.id.itemSelectedDeleteFileButton);
-    ShowFragmentListener l2 = new ShowFragmentListener(getFragmentManager(),
+    ShowDeleteResourceDialogListener l2 = new ShowDeleteResourceDialogListener(getFragmentManager(),
         resourceIndex, this);
     deleteFileButton.setOnClickListener(l2);
     

@@ -10,7 +10,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import app.deadlock.ui.ShowIndexSelectDialogListener;
+import app.deadlock.ui.ShowCreateResourceValueDialogListener;
 import app.deadlock.ui.ShowDeleteValueDialogListener;
 import app.deadlock.ui.TotalsVectorMoveDownListener;
 import app.deadlock.ui.TotalsVectorMoveUpListener;
@@ -113,7 +113,7 @@ public class TotalsVectorItemMenuDialog extends DialogFragment
     
     // Editar archivo
     editFileButton = mainLayout.findViewById(R.id.itemSelectedEditFileButton);
-    ShowIndexSelectDialogListener l1 = new ShowIndexSelectDialogListener(
+    ShowCreateResourceValueDialogListener l1 = new ShowCreateResourceValueDialogListener(
         getFragmentManager(), resourceIndex, this);
     editFileButton.setOnClickListener(l1);
     

@@ -19,7 +19,7 @@ import app.file.errors.FileNotFoundError;
 import storage.files.FileStore;
 import app.ui.adapters.StringListAdapter;
 import app.deadlock.ui.SaveProcessListClickListener;
-import app.deadlock.ui.ShowIndexDialogListener;
+import app.deadlock.ui.ShowCreateProcessNameDialogListener;
 import app.ui.action.InvalidInputToastWatcher;
 import app.simulator.dialog.ItemContextualMenuDialogFragment;
 
@@ -217,7 +217,7 @@ public class DeadlockAvoidanceEditProcessNamesActivity extends AppCompatActivity
 
         // Set create new process
         button = findViewById(R.id.contentDeadlockAvoidanceProcessNamesCreateProcessButton);
-        button.setOnClickListener(new ShowIndexDialogListener(getSupportFragmentManager()));
+        button.setOnClickListener(new ShowCreateProcessNameDialogListener(getSupportFragmentManager()));
     }
 
     /**

@@ -19,7 +19,7 @@ import app.file.errors.FileNotFoundError;
 import storage.files.FileStore;
 import app.ui.adapters.StringListAdapter;
 import app.deadlock.ui.SaveResourceListClickListener;
-import app.deadlock.ui.ShowIndexListDialogListener;
+import app.deadlock.ui.ShowCreateResourceNameDialogListener;
 import app.ui.action.InvalidInputToastWatcher;
 import app.simulator.dialog.ResourceItemMenuDialog;
 
@@ -217,7 +217,7 @@ public class DeadlockAvoidanceEditResourceNamesActivity extends AppCompatActivit
 
         // Set create new resource
         button = findViewById(R.id.contentDeadlockAvoidanceResourceNamesCreateResourceButton);
-        button.setOnClickListener(new ShowIndexListDialogListener(getSupportFragmentManager()));
+        button.setOnClickListener(new ShowCreateResourceNameDialogListener(getSupportFragmentManager()));
     }
 
     /**

@@ -19,7 +19,7 @@ import app.file.errors.FileNotFoundError;
 import storage.files.FileStore;
 import app.ui.adapters.TotalsListAdapter;
 import app.deadlock.ui.SaveTotalsVectorClickListener;
-import app.deadlock.ui.ShowIndexSelectDialogListener;
+import app.deadlock.ui.ShowCreateResourceValueDialogListener;
 import app.ui.action.InvalidInputToastWatcher;
 import app.simulator.dialog.TotalsVectorItemMenuDialog;
 
@@ -191,7 +191,7 @@ public class DeadlockAvoidanceEditTotalsVectorActivity extends AppCompatActivity
 
         // Set create new resource
         button = findViewById(R.id.contentDeadlockAvoidanceTotalsVectorCreateResourceButton);
-        button.setOnClickListener(new ShowIndexSelectDialogListener(getSupportFragmentManager()));
+        button.setOnClickListener(new ShowCreateResourceValueDialogListener(getSupportFragmentManager()));
     }
 
     /**

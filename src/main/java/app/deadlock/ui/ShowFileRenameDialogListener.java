@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentManager;
 import app.simulator.dialog.FileRenameDialog;
 
 /**
- * Acción para mostrar un diálogo con la información de un fichero.
+ * Acción para mostrar el diálogo que renombra o duplica un fichero.
  */
-public class ShowFileDialogListener implements View.OnClickListener
+public class ShowFileRenameDialogListener implements View.OnClickListener
 {
     /**
      * Fragment manager de la activity en la que se realiza la acción.
@@ -23,14 +23,14 @@ public class ShowFileDialogListener implements View.OnClickListener
     private String fileName;
 
     /**
-     * Tipo de elemento desde el que se realiza la acción.
+     * Código del directorio que contiene el fichero.
      */
-    private int type;
+    private int directoryCode;
 
     /**
-     * Booleano que identifica si el fichero es de solo lectura o no.
+     * Booleano que indica si se conserva el fichero original (duplicar) o no (renombrar).
      */
-    private boolean readOnly;
+    private boolean keepOld;
 
     /**
      * Diálogo en el que se realiza la acción.
@@ -41,22 +41,22 @@ public class ShowFileDialogListener implements View.OnClickListener
      * Constructor con parámetros de la clase.
      * @param fragmentManager Fragment manager de la activity en la que se realiza la acción
      * @param fileName Nombre del fichero seleccionado
-     * @param type Tipo de elemento desde el que se realiza la acción
-     * @param readOnly Booleano que identifica si el fichero es de solo lectura o no
+     * @param directoryCode Código del directorio que contiene el fichero
+     * @param keepOld Booleano que indica si se conserva el fichero original (duplicar) o no (renombrar)
      * @param dialog Diálogo de la acción
      */
-    public ShowFileDialogListener(FragmentManager fragmentManager, String fileName, int type, boolean readOnly,
+    public ShowFileRenameDialogListener(FragmentManager fragmentManager, String fileName, int directoryCode, boolean keepOld,
                                   DialogFragment dialog)
     {
         this.fragmentManager = fragmentManager;
         this.fileName = fileName;
-        this.type = type;
-        this.readOnly = readOnly;
+        this.directoryCode = directoryCode;
+        this.keepOld = keepOld;
         this.dialog = dialog;
     }
 
     /**
-     * Método que muestra el diálogo con los datos de un fichero.
+     * Método que muestra el diálogo para renombrar o duplicar el fichero.
      * @param view Vista seleccionada
      */
     @Override
@@ -64,7 +64,7 @@ public class ShowFileDialogListener implements View.OnClickListener
     {
         // The null check lets newInstance yield no dialog. In that case nothing is shown, but the
         // calling dialog is still dismissed below.
-        DialogFragment fileDialog = FileRenameDialog.newInstance(this.fileName, this.type, this.readOnly);
+        DialogFragment fileDialog = FileRenameDialog.newInstance(this.fileName, this.directoryCode, this.keepOld);
         if (fileDialog != null)
         {
             // The class name is used as the fragment tag, so any lookup by tag must use the same

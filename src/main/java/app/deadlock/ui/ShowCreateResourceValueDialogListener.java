@@ -10,7 +10,7 @@ import app.simulator.dialog.CreateResourceValueDialog;
 /**
  * Acción para mostrar un diálogo para la configuración de valores de recursos.
  */
-public class ShowIndexSelectDialogListener implements View.OnClickListener
+public class ShowCreateResourceValueDialogListener implements View.OnClickListener
 {
     /**
      * Fragment manager de los fragments en la ventana de la aplicación.
@@ -31,7 +31,7 @@ public class ShowIndexSelectDialogListener implements View.OnClickListener
      * Constructor con parámetros del listener.
      * @param fragmentManager Fragment manager
      */
-    public ShowIndexSelectDialogListener(FragmentManager fragmentManager)
+    public ShowCreateResourceValueDialogListener(FragmentManager fragmentManager)
     {
         // The index and dialog default to null, so newInstance receives a null index and nothing
         // is dismissed.
@@ -43,7 +43,7 @@ public class ShowIndexSelectDialogListener implements View.OnClickListener
      * @param fragmentManager Fragment manager
      * @param index Índice del elemento
      */
-    public ShowIndexSelectDialogListener(FragmentManager fragmentManager, Integer index)
+    public ShowCreateResourceValueDialogListener(FragmentManager fragmentManager, Integer index)
     {
         // With no dialog given, only the new dialog is shown on click.
         this(fragmentManager, index, null);
@@ -55,7 +55,7 @@ public class ShowIndexSelectDialogListener implements View.OnClickListener
      * @param index Índice del elemento
      * @param dialog Diálogo en el que se lanza la activity
      */
-    public ShowIndexSelectDialogListener(FragmentManager fragmentManager, Integer index, DialogFragment dialog)
+    public ShowCreateResourceValueDialogListener(FragmentManager fragmentManager, Integer index, DialogFragment dialog)
     {
         this.fragmentManager = fragmentManager;
         this.index = index;

@@ -10,7 +10,7 @@ import app.simulator.dialog.CreateProcessNameDialog;
 /**
  * Acción para mostrar un nuevo diálogo de indicación a la aplicación sobre un nombre de proceso.
  */
-public class ShowIndexDialogListener implements View.OnClickListener
+public class ShowCreateProcessNameDialogListener implements View.OnClickListener
 {
     /**
      * Fragment manager de los fragments en la ventana de la aplicación.
@@ -31,7 +31,7 @@ public class ShowIndexDialogListener implements View.OnClickListener
      * Constructor con parámetros del listener.
      * @param fragmentManager Fragment manager
      */
-    public ShowIndexDialogListener(FragmentManager fragmentManager)
+    public ShowCreateProcessNameDialogListener(FragmentManager fragmentManager)
     {
         // The index and dialog default to null, so newInstance receives a null index and nothing
         // is dismissed.
@@ -43,7 +43,7 @@ public class ShowIndexDialogListener implements View.OnClickListener
      * @param fragmentManager Fragment manager
      * @param index Índice del proceso
      */
-    public ShowIndexDialogListener(FragmentManager fragmentManager, Integer index)
+    public ShowCreateProcessNameDialogListener(FragmentManager fragmentManager, Integer index)
     {
         // With no dialog given, only the new dialog is shown on click.
         this(fragmentManager, index, null);
@@ -55,7 +55,7 @@ public class ShowIndexDialogListener implements View.OnClickListener
      * @param index Índice del proceso
      * @param dialog Diálogo en el que se lanza la activity
      */
-    public ShowIndexDialogListener(FragmentManager fragmentManager, Integer index, DialogFragment dialog)
+    public ShowCreateProcessNameDialogListener(FragmentManager fragmentManager, Integer index, DialogFragment dialog)
     {
         this.fragmentManager = fragmentManager;
         this.index = index;

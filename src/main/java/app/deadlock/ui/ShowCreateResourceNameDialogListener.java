@@ -10,7 +10,7 @@ import app.simulator.dialog.CreateResourceNameDialog;
 /**
  * Acción para mostrar un nuevo diálogo de indicación a la aplicación sobre un nombre de recurso.
  */
-public class ShowIndexListDialogListener implements View.OnClickListener
+public class ShowCreateResourceNameDialogListener implements View.OnClickListener
 {
     /**
      * Fragment manager de los fragments en la ventana de la aplicación.
@@ -31,7 +31,7 @@ public class ShowIndexListDialogListener implements View.OnClickListener
      * Constructor con parámetros del listener.
      * @param fragmentManager Fragment manager
      */
-    public ShowIndexListDialogListener(FragmentManager fragmentManager)
+    public ShowCreateResourceNameDialogListener(FragmentManager fragmentManager)
     {
         // The index and dialog default to null, so newInstance receives a null index and nothing
         // is dismissed.
@@ -43,7 +43,7 @@ public class ShowIndexListDialogListener implements View.OnClickListener
      * @param fragmentManager Fragment manager
      * @param index Índice del recurso
      */
-    public ShowIndexListDialogListener(FragmentManager fragmentManager, Integer index)
+    public ShowCreateResourceNameDialogListener(FragmentManager fragmentManager, Integer index)
     {
         // With no dialog given, only the new dialog is shown on click.
         this(fragmentManager, index, null);
@@ -55,7 +55,7 @@ public class ShowIndexListDialogListener implements View.OnClickListener
      * @param index Índice del recurso
      * @param dialog Diálogo en el que se lanza la activity
      */
-    public ShowIndexListDialogListener(FragmentManager fragmentManager, Integer index, DialogFragment dialog)
+    public ShowCreateResourceNameDialogListener(FragmentManager fragmentManager, Integer index, DialogFragment dialog)
     {
         this.fragmentManager = fragmentManager;
         this.index = index;
