@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment;
 
 import app.model.ProcessStatus;
 import app.model.ProcessWithResources;
-import app.deadlock.ui.SimulationActionListener;
-import app.deadlock.ui.SimulationRestartListener;
+import app.deadlock.ui.ShowResourceRequestListener;
+import app.deadlock.ui.KillProcessListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -108,7 +108,7 @@ public class ProcessContextualMenuDialogFragment extends DialogFragment {
 					requestResourcesButton, 0, R.mipmap.ic_action_play, 0, 0);
 		} else {
 			requestResourcesButton.setOnClickListener(
-					new SimulationActionListener(deadlockAvoidanceAlgorithmSimulationActivity, processIndex, this));
+					new ShowResourceRequestListener(deadlockAvoidanceAlgorithmSimulationActivity, processIndex, this));
 		}
 		// Kill process
 		killButton = (Button) rootView.findViewById(R.id.processWithResourcesSelectedKillButton);
@@ -119,7 +119,7 @@ public class ProcessContextualMenuDialogFragment extends DialogFragment {
 					killButton, 0, R.mipmap.ic_action_discard, 0, 0);
 		} else {
 			killButton.setOnClickListener(
-					new SimulationRestartListener(deadlockAvoidanceAlgorithmSimulationActivity, processIndex, this));
+					new KillProcessListener(deadlockAvoidanceAlgorithmSimulationActivity, processIndex, this));
 		}
 		// Cancel
 		cancelButton = (Button) rootView.findViewById(R.id.processWithResourcesSelectedCancelFileButton);

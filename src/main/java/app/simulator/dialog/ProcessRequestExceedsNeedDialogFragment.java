@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ResourceRequest;
 import app.ui.adapters.ResourceRequestAdapter;
-import app.deadlock.ui.SetFirstFlagListener;
+import app.deadlock.ui.RequestExceedsNeedAnswerListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceAlgorithmSimulationActivity;
@@ -295,10 +295,10 @@ public class ProcessRequestExceedsNeedDialogFragment extends DialogFragment {
 		 ******************************************/
 		// Add 'Yes'/'No' buttons
 		fileTableMenuDialog.setPositiveButton(cs.fendefen.osalgorithmsimulator.R.string.btn_yes,
-				new SetFirstFlagListener(deadlockAvoidanceAlgorithmSimulationActivity, true));
-		// Yes hands true and No hands false to SetFirstFlagListener for the same activity.
+				new RequestExceedsNeedAnswerListener(deadlockAvoidanceAlgorithmSimulationActivity, true));
+		// Yes hands true and No hands false to RequestExceedsNeedAnswerListener for the same activity.
 		fileTableMenuDialog.setNegativeButton(cs.fendefen.osalgorithmsimulator.R.string.btn_no,
-				new SetFirstFlagListener(deadlockAvoidanceAlgorithmSimulationActivity, false));
+				new RequestExceedsNeedAnswerListener(deadlockAvoidanceAlgorithmSimulationActivity, false));
 
 		return fileTableMenuDialog.create();
 	}

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ProcessWithResources;
 import app.ui.adapters.SafeSequenceAdapter;
-import app.deadlock.ui.SetSecondFlagListener;
+import app.deadlock.ui.SafeSequenceExistsAnswerListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceAlgorithmSimulationActivity;
@@ -276,11 +276,11 @@ public class SafeSequenceExistsDialogFragment extends DialogFragment {
 		 ******************************************/
 		// Add 'Yes'/'No' buttons
 		fileTableMenuDialog.setPositiveButton(cs.fendefen.osalgorithmsimulator.R.string.btn_yes,
-				new SetSecondFlagListener(deadlockAvoidanceAlgorithmSimulationActivity, true));
-		// Yes hands true and No hands false to SetSecondFlagListener for the same activity. The
+				new SafeSequenceExistsAnswerListener(deadlockAvoidanceAlgorithmSimulationActivity, true));
+		// Yes hands true and No hands false to SafeSequenceExistsAnswerListener for the same activity. The
 		// choice is the only result this dialog produces.
 		fileTableMenuDialog.setNegativeButton(cs.fendefen.osalgorithmsimulator.R.string.btn_no,
-				new SetSecondFlagListener(deadlockAvoidanceAlgorithmSimulationActivity, false));
+				new SafeSequenceExistsAnswerListener(deadlockAvoidanceAlgorithmSimulationActivity, false));
 
 		return fileTableMenuDialog.create();
 	}

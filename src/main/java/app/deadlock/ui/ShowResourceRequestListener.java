@@ -7,9 +7,9 @@ import androidx.fragment.app.DialogFragment;
 import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceAlgorithmSimulationActivity;
 
 /**
- * Listener de las acciones a realizar sobre un diálogo de simulación.
+ * Listener que muestra la petición de recursos de un proceso de la simulación.
  */
-public class SimulationActionListener implements View.OnClickListener
+public class ShowResourceRequestListener implements View.OnClickListener
 {
     /**
      * Activity en la que se lanza la acción.
@@ -32,7 +32,7 @@ public class SimulationActionListener implements View.OnClickListener
      * @param position Posición del proceso dentro de la lista de procesos
      * @param dialog Diálogo que se está tratando
      */
-    public SimulationActionListener(DeadlockAvoidanceAlgorithmSimulationActivity activity,
+    public ShowResourceRequestListener(DeadlockAvoidanceAlgorithmSimulationActivity activity,
                                     int position, DialogFragment dialog)
     {
         this.activity = activity;
@@ -50,7 +50,7 @@ public class SimulationActionListener implements View.OnClickListener
         // A null activity skips the request, but the dialog below is still dismissed.
         if (this.activity != null)
         {
-            // This shows the resource request for the process at this position. The restart
+            // This shows the resource request for the process at this position. The kill
             // listener runs executeProcessStep instead.
             this.activity.showResourceRequest(this.position);
         }

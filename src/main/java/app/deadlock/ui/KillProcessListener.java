@@ -7,9 +7,9 @@ import androidx.fragment.app.DialogFragment;
 import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceAlgorithmSimulationActivity;
 
 /**
- * Listener que se lanza desde un diálogo de una activity de simulación.
+ * Listener que termina un proceso de la simulación desde su menú.
  */
-public class SimulationRestartListener implements View.OnClickListener
+public class KillProcessListener implements View.OnClickListener
 {
     /**
      * Activity en la que se lanza la acción.
@@ -32,7 +32,7 @@ public class SimulationRestartListener implements View.OnClickListener
      * @param position Posición del proceso dentro de la lista de procesos
      * @param dialog Diálogo que se está tratando
      */
-    public SimulationRestartListener(DeadlockAvoidanceAlgorithmSimulationActivity activity,
+    public KillProcessListener(DeadlockAvoidanceAlgorithmSimulationActivity activity,
                                      int position, DialogFragment dialog)
     {
         this.activity = activity;
@@ -50,7 +50,7 @@ public class SimulationRestartListener implements View.OnClickListener
         // A null activity skips the step, but the dialog below is still dismissed.
         if (this.activity != null)
         {
-            // The step for this process runs with both flags false. The other simulation listener
+            // The step for this process runs with both flags false. ShowResourceRequestListener
             // asks for a resource request at the same position instead.
             this.activity.executeProcessStep(this.position, false, false);
         }

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceAlgorithmSimulationActivity;
 
 /**
- * Passes flag to processRequestExceedsNeedAnswer and closes the dialog. A null activity skips
+ * Passes flag to processSafeSequenceExistsAnswer and closes the dialog. A null activity skips
  * recording, but the dialog still closes.
  */
-public class SetFirstFlagListener implements DialogInterface.OnClickListener {
+public class SafeSequenceExistsAnswerListener implements DialogInterface.OnClickListener {
 
     private DeadlockAvoidanceAlgorithmSimulationActivity activity;
     private boolean flag;
 
-    public SetFirstFlagListener(DeadlockAvoidanceAlgorithmSimulationActivity activity, boolean flag){
+    public SafeSequenceExistsAnswerListener(DeadlockAvoidanceAlgorithmSimulationActivity activity, boolean flag){
         this.activity = activity;
         this.flag = flag;
     }
@@ -21,7 +21,7 @@ public class SetFirstFlagListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if(this.activity != null){
-            this.activity.processRequestExceedsNeedAnswer(this.flag);
+            this.activity.processSafeSequenceExistsAnswer(this.flag);
         }
         if(dialog != null){
             dialog.dismiss();
