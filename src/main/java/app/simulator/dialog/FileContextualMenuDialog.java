@@ -15,18 +15,18 @@ import app.deadlock.ui.OpenFileClickListener;
 import app.deadlock.ui.OpenMatrixEditorClickListener;
 import app.deadlock.ui.OpenProcessNamesClickListener;
 import app.deadlock.ui.OpenResourceNamesClickListener;
-import app.deadlock.ui.ShareDatasetCsvAction;
-import app.deadlock.ui.ShareDatasetCsvDialogAction;
-import app.deadlock.ui.ShareProcessDatasetAction;
-import app.deadlock.ui.ShareProcessFileAction;
-import app.deadlock.ui.ShareResourceFileAction;
+import app.deadlock.ui.ShareAllocatedCsvAction;
+import app.deadlock.ui.ShareAllocatedCsvDialogAction;
+import app.deadlock.ui.ShareMaximumCsvAction;
+import app.deadlock.ui.ShareMaximumCsvDialogAction;
+import app.deadlock.ui.ShareProcessNamesCsvAction;
+import app.deadlock.ui.ShareProcessNamesCsvDialogAction;
 import app.deadlock.ui.ShareResourceNamesCsvAction;
 import app.deadlock.ui.ShareResourceNamesCsvDialogAction;
 import app.deadlock.ui.ShareTotalsCsvAction;
 import app.deadlock.ui.ShareTotalsCsvDialogAction;
-import app.deadlock.ui.ShareTotalsDatasetAction;
-import app.deadlock.ui.ShowFileRenameDialogListener;
 import app.deadlock.ui.ShowDeleteFileDialogListener;
+import app.deadlock.ui.ShowFileRenameDialogListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -196,12 +196,12 @@ public class FileContextualMenuDialog extends DialogFragment {
         switch (directoryCode) {
             case 4: {
                 this.exportOpenButton
-                        .setOnClickListener(new ShareTotalsDatasetAction(this.getActivity(),
+                        .setOnClickListener(new ShareMaximumCsvDialogAction(this.getActivity(),
                                 filename, this));
                 break;
             }
             case 5: {
-                this.exportOpenButton.setOnClickListener(new ShareResourceFileAction(this
+                this.exportOpenButton.setOnClickListener(new ShareAllocatedCsvDialogAction(this
                         .getActivity(), filename, this));
                 break;
             }
@@ -211,7 +211,7 @@ public class FileContextualMenuDialog extends DialogFragment {
                 break;
             }
             case 2: {
-                this.exportOpenButton.setOnClickListener(new ShareDatasetCsvDialogAction(this
+                this.exportOpenButton.setOnClickListener(new ShareProcessNamesCsvDialogAction(this
                         .getActivity(), filename, this));
                 break;
             }
@@ -230,12 +230,12 @@ public class FileContextualMenuDialog extends DialogFragment {
         switch (directoryCode) {
             case 4: {
                 this.exportSendButton
-                        .setOnClickListener(new ShareProcessDatasetAction(this.getActivity(),
+                        .setOnClickListener(new ShareMaximumCsvAction(this.getActivity(),
                                 filename, this));
                 break;
             }
             case 5: {
-                this.exportSendButton.setOnClickListener(new ShareProcessFileAction(this.getActivity(),
+                this.exportSendButton.setOnClickListener(new ShareAllocatedCsvAction(this.getActivity(),
                         filename, this));
                 break;
             }
@@ -245,7 +245,7 @@ public class FileContextualMenuDialog extends DialogFragment {
                 break;
             }
             case 2: {
-                this.exportSendButton.setOnClickListener(new ShareDatasetCsvAction(this
+                this.exportSendButton.setOnClickListener(new ShareProcessNamesCsvAction(this
                         .getActivity(), filename, this));
                 break;
             }

@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Acción de compartir un dataset completo desde el menú de la activity.
  */
-public class ShareDatasetCsvAction extends ShareFileListener
+public class ShareProcessNamesCsvAction extends ShareFileListener
 {
     /**
      * Constructor con parámetros de la clase.
@@ -21,7 +21,7 @@ public class ShareDatasetCsvAction extends ShareFileListener
      * @param fileName Nombre del fichero sobre el que se hace la acción
      * @param dialog Diálogo de la acción
      */
-    public ShareDatasetCsvAction(Activity activity, String fileName, DialogFragment dialog)
+    public ShareProcessNamesCsvAction(Activity activity, String fileName, DialogFragment dialog)
     {
         super(activity, fileName, dialog);
     }

@@ -13,7 +13,7 @@ import java.io.File;
 /**
  * Acción al compartir un fichero desde el menú de información del fichero.
  */
-public class ShareDatasetCsvDialogAction extends ViewFileListener
+public class ShareProcessNamesCsvDialogAction extends ViewFileListener
 {
     /**
      * Constructor con parámetros de la clase.
@@ -21,7 +21,7 @@ public class ShareDatasetCsvDialogAction extends ViewFileListener
      * @param fileName Nombre del dataset
      * @param dialog Diálogo del menú sobre el fichero
      */
-    public ShareDatasetCsvDialogAction(Activity activity, String fileName, DialogFragment dialog)
+    public ShareProcessNamesCsvDialogAction(Activity activity, String fileName, DialogFragment dialog)
     {
         super(activity, fileName, dialog);
     }

@@ -2,19 +2,19 @@ package app.deadlock.ui;
 
 import android.app.Activity;
 
-import app.ui.action.ViewFileListener;
+import app.ui.action.ShareFileListener;
 import app.storage.StorageDirectories;
 import cs.fendefen.osalgorithmsimulator.R;
 
 import java.io.File;
 
 /**
- * A ViewFileListener whose file comes from getAllocatedDir, typed text/csv under the dataset share
- * title.
+ * A ShareFileListener whose file comes from getMaximumDir, shared as text/csv under the dataset
+ * share title.
  */
-public class ShareResourceFileAction extends ViewFileListener {
+public class ShareMaximumCsvAction extends ShareFileListener {
 
-    public ShareResourceFileAction(Activity activity,
+    public ShareMaximumCsvAction(Activity activity,
                                     String filename,
                                     androidx.fragment.app.DialogFragment dialog){
         super(activity, filename, dialog);
@@ -22,7 +22,7 @@ public class ShareResourceFileAction extends ViewFileListener {
 
     @Override
     protected File getFile(){
-        return StorageDirectories.getAllocatedDir(this.activity);
+        return StorageDirectories.getMaximumDir(this.activity);
     }
 
     @Override

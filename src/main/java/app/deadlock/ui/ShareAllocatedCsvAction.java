@@ -9,12 +9,12 @@ import cs.fendefen.osalgorithmsimulator.R;
 import java.io.File;
 
 /**
- * A ShareFileListener whose file comes from getMaximumDir, shared as text/csv under the dataset
+ * A ShareFileListener whose file comes from getAllocatedDir, shared as text/csv under the dataset
  * share title.
  */
-public class ShareProcessDatasetAction extends ShareFileListener {
+public class ShareAllocatedCsvAction extends ShareFileListener {
 
-    public ShareProcessDatasetAction(Activity activity,
+    public ShareAllocatedCsvAction(Activity activity,
                                     String filename,
                                     androidx.fragment.app.DialogFragment dialog){
         super(activity, filename, dialog);
@@ -22,7 +22,7 @@ public class ShareProcessDatasetAction extends ShareFileListener {
 
     @Override
     protected File getFile(){
-        return StorageDirectories.getMaximumDir(this.activity);
+        return StorageDirectories.getAllocatedDir(this.activity);
     }
 
     @Override

@@ -9,12 +9,12 @@ import cs.fendefen.osalgorithmsimulator.R;
 import java.io.File;
 
 /**
- * A ViewFileListener whose file comes from getMaximumDir, typed text/csv under the dataset share
+ * A ViewFileListener whose file comes from getAllocatedDir, typed text/csv under the dataset share
  * title.
  */
-public class ShareTotalsDatasetAction extends ViewFileListener {
+public class ShareAllocatedCsvDialogAction extends ViewFileListener {
 
-    public ShareTotalsDatasetAction(Activity activity,
+    public ShareAllocatedCsvDialogAction(Activity activity,
                                     String filename,
                                     androidx.fragment.app.DialogFragment dialog){
         super(activity, filename, dialog);
@@ -22,7 +22,7 @@ public class ShareTotalsDatasetAction extends ViewFileListener {
 
     @Override
     protected File getFile(){
-        return StorageDirectories.getMaximumDir(this.activity);
+        return StorageDirectories.getAllocatedDir(this.activity);
     }
 
     @Override

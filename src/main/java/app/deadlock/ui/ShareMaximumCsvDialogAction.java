@@ -2,19 +2,19 @@ package app.deadlock.ui;
 
 import android.app.Activity;
 
-import app.ui.action.ShareFileListener;
+import app.ui.action.ViewFileListener;
 import app.storage.StorageDirectories;
 import cs.fendefen.osalgorithmsimulator.R;
 
 import java.io.File;
 
 /**
- * A ShareFileListener whose file comes from getAllocatedDir, shared as text/csv under the dataset
- * share title.
+ * A ViewFileListener whose file comes from getMaximumDir, typed text/csv under the dataset share
+ * title.
  */
-public class ShareProcessFileAction extends ShareFileListener {
+public class ShareMaximumCsvDialogAction extends ViewFileListener {
 
-    public ShareProcessFileAction(Activity activity,
+    public ShareMaximumCsvDialogAction(Activity activity,
                                     String filename,
                                     androidx.fragment.app.DialogFragment dialog){
         super(activity, filename, dialog);
@@ -22,7 +22,7 @@ public class ShareProcessFileAction extends ShareFileListener {
 
     @Override
     protected File getFile(){
-        return StorageDirectories.getAllocatedDir(this.activity);
+        return StorageDirectories.getMaximumDir(this.activity);
     }
 
     @Override
