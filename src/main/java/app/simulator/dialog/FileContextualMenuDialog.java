@@ -11,10 +11,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.deadlock.ui.ConfigurationActionListener;
-import app.deadlock.ui.OpenFileClickListener;
 import app.deadlock.ui.OpenMatrixEditorClickListener;
 import app.deadlock.ui.OpenProcessNamesClickListener;
 import app.deadlock.ui.OpenResourceNamesClickListener;
+import app.deadlock.ui.OpenTotalsVectorClickListener;
 import app.deadlock.ui.ShareAllocatedCsvAction;
 import app.deadlock.ui.ShareAllocatedCsvDialogAction;
 import app.deadlock.ui.ShareMaximumCsvAction;
@@ -164,7 +164,7 @@ public class FileContextualMenuDialog extends DialogFragment {
                 break;
             }
             case 3: {
-                this.editButton.setOnClickListener(new OpenFileClickListener(this.getActivity(),
+                this.editButton.setOnClickListener(new OpenTotalsVectorClickListener(this.getActivity(),
                         filename, this));
                 break;
             }

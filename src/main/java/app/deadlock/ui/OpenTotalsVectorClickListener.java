@@ -11,7 +11,7 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEdi
 /**
  * Listener para la apertura de la interfaz {@link DeadlockAvoidanceEditTotalsVectorActivity}.
  */
-public class OpenFileClickListener implements View.OnClickListener
+public class OpenTotalsVectorClickListener implements View.OnClickListener
 {
     /**
      * Contexto en el que se está ejecutando la aplicación.
@@ -32,7 +32,7 @@ public class OpenFileClickListener implements View.OnClickListener
      * Constructor con parámetros del listener.
      * @param context Contexto de la aplicación
      */
-    public OpenFileClickListener(Context context)
+    public OpenTotalsVectorClickListener(Context context)
     {
         // Without a file name or dialog, the editor opens with a null "fileName" extra and no
         // dialog is dismissed afterwards.
@@ -45,7 +45,7 @@ public class OpenFileClickListener implements View.OnClickListener
      * @param fileName Nombre del fichero seleccionado
      * @param dialog Interfaz en la que se ha pulsado
      */
-    public OpenFileClickListener(Context context, String fileName, DialogFragment dialog)
+    public OpenTotalsVectorClickListener(Context context, String fileName, DialogFragment dialog)
     {
         this.context = context;
         this.fileName = fileName;
