@@ -22,21 +22,21 @@ public class ConfigurationActionListener implements View.OnClickListener
     private String name;
 
     /**
-     * Posición del nombre del fichero dentro del listado.
+     * Código del directorio que contiene el fichero.
      */
-    private int position;
+    private int directoryCode;
 
     /**
      * Constructor con parámetros de la clase.
      * @param dialog Diálogo desde el que se lanza la acción.
      * @param name Nombre del fichero de configuración
-     * @param position Posición del fichero dentro del listado de configuraciones
+     * @param directoryCode Código del directorio que contiene el fichero
      */
-    public ConfigurationActionListener(DialogFragment dialog, String name, int position)
+    public ConfigurationActionListener(DialogFragment dialog, String name, int directoryCode)
     {
         this.dialog = dialog;
         this.name = name;
-        this.position = position;
+        this.directoryCode = directoryCode;
     }
 
     /**
@@ -49,13 +49,13 @@ public class ConfigurationActionListener implements View.OnClickListener
         try
         {
             // The dialog must be non-null, since its activity is read here before any check. Only
-            // a configuration activity receives the name and position.
+            // a configuration activity receives the name and directory code.
             if (this.dialog.getActivity() instanceof DeadlockAvoidanceConfigurationActivity)
             {
                 DeadlockAvoidanceConfigurationActivity activity = (DeadlockAvoidanceConfigurationActivity) this.dialog.getActivity();
-                // The position is passed along with the name, so the activity knows which entry of
-                // the listing was chosen.
-                activity.setFileName(this.name, this.position);
+                // The directory code is passed along with the name, so the activity knows which of
+                // its files was chosen.
+                activity.setFileName(this.name, this.directoryCode);
             }
         }
         finally

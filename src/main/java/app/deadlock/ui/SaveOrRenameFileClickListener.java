@@ -20,14 +20,14 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceCon
 
 /**
  * Saves (isSave) or renames a CSV file through the DeadlockFileOperations that
- * DeadlockFileOperationsFactory picks for index. On any caught file error the dialog stays open so
- * the name can be corrected.
+ * DeadlockFileOperationsFactory picks for directoryCode. On any caught file error the dialog
+ * stays open so the name can be corrected.
  */
 public class SaveOrRenameFileClickListener implements DialogInterface.OnClickListener {
 
     private EditText nameField;
     private String oldName;
-    private int index;
+    private int directoryCode;
     private Activity activity;
     private String suffix;
     private boolean isSave;
@@ -35,13 +35,13 @@ public class SaveOrRenameFileClickListener implements DialogInterface.OnClickLis
 
     public SaveOrRenameFileClickListener(Activity activity,
                                          String oldName,
-                                         int index,
+                                         int directoryCode,
                                          EditText nameField,
                                          String suffix,
                                          boolean isSave) {
         this.activity = activity;
         this.oldName = oldName;
-        this.index = index;
+        this.directoryCode = directoryCode;
         this.nameField = nameField;
         this.suffix = suffix;
         this.isSave = isSave;
@@ -60,7 +60,7 @@ public class SaveOrRenameFileClickListener implements DialogInterface.OnClickLis
         String oldNameMessage = (this.oldName != null) ? (" - " + this.oldName) : "";
         String newFileNameMessage = (newName != null) ? (" - " + newName) : "";
         try {
-            DeadlockFileOperations fileOperations = DeadlockFileOperationsFactory.create(this.index);
+            DeadlockFileOperations fileOperations = DeadlockFileOperationsFactory.create(this.directoryCode);
             if (this.isSave) {
                 // A save goes through copy and a rename through rename. Only a rename updates
                 // the configuration screen's file name, and only when the activity is that screen.
@@ -71,7 +71,7 @@ public class SaveOrRenameFileClickListener implements DialogInterface.OnClickLis
             } else {
                 fileOperations.rename(this.activity, this.oldName, newName);
                 if (this.activity instanceof DeadlockAvoidanceConfigurationActivity)
-                    ((DeadlockAvoidanceConfigurationActivity) this.activity).replaceFileName(this.oldName, newName, this.index);
+                    ((DeadlockAvoidanceConfigurationActivity) this.activity).replaceFileName(this.oldName, newName, this.directoryCode);
                 Toast.makeText(this.activity,
                         this.activity.getString(R.string.file_menu_file_renamed) + newFileNameMessage,
                         Toast.LENGTH_LONG).show();
