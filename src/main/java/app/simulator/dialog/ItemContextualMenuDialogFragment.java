@@ -98,11 +98,11 @@ public class ItemContextualMenuDialogFragment extends DialogFragment {
 		// Edit file
 		editFileButton = (Button) rootView.findViewById(R.id.itemSelectedEditFileButton);
 		editFileButton.setOnClickListener(
-				new ShowCreateProcessNameDialogListener(getFragmentManager(), Integer.valueOf(processIndex), this));
+				new ShowCreateProcessNameDialogListener(getFragmentManager(), processIndex, this));
 		// Delete file
 		deleteFileButton = (Button) rootView.findViewById(R.id.itemSelectedDeleteFileButton);
 		deleteFileButton.setOnClickListener(new ShowDeleteProcessDialogListener(getFragmentManager(),
-				Integer.valueOf(processIndex).intValue(), this));
+				processIndex, this));
 		// Move the item up
 		moveUpButton = (Button) rootView.findViewById(R.id.itemSelectedMoveUpFileButton);
 		// Index 0 is already first, so moving up is disabled there. The listener is still

@@ -14,8 +14,8 @@ import androidx.fragment.app.DialogFragment;
 
 import app.model.ProcessStatus;
 import app.model.ProcessWithResources;
-import app.deadlock.ui.ShowResourceRequestListener;
 import app.deadlock.ui.KillProcessListener;
+import app.deadlock.ui.ShowResourceRequestListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;

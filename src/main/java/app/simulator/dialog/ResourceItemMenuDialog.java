@@ -12,8 +12,8 @@ import androidx.fragment.app.DialogFragment;
 
 import app.deadlock.ui.ResourceNameMoveDownListener;
 import app.deadlock.ui.ResourceNameMoveUpListener;
-import app.deadlock.ui.ShowDeleteResourceDialogListener;
 import app.deadlock.ui.ShowCreateResourceNameDialogListener;
+import app.deadlock.ui.ShowDeleteResourceDialogListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -117,15 +117,13 @@ public class ResourceItemMenuDialog extends DialogFragment
     
     // Editar archivo
     editFileButton = mainLayout.findViewById(R.id.itemSelectedEditFileButton);
-    ShowCreateResourceNameDialogListener l1 = new ShowCreateResourceNameDialogListener(
-        getFragmentManager(), resourceIndex, this);
-    editFileButton.setOnClickListener(l1);
+    editFileButton.setOnClickListener(new ShowCreateResourceNameDialogListener(
+        getFragmentManager(), resourceIndex, this));
     
     // Borrar archivo
     deleteFileButton = mainLayout.findViewById(R.id.itemSelectedDeleteFileButton);
-    ShowDeleteResourceDialogListener l2 = new ShowDeleteResourceDialogListener(getFragmentManager(),
-        resourceIndex, this);
-    deleteFileButton.setOnClickListener(l2);
+    deleteFileButton.setOnClickListener(new ShowDeleteResourceDialogListener(getFragmentManager(),
+        resourceIndex, this));
     
     // Mover Arriba Item
     moveUpButton = mainLayout.findViewById(R.id.itemSelectedMoveUpFileButton);
@@ -134,9 +132,8 @@ public class ResourceItemMenuDialog extends DialogFragment
     moveUpButton.setEnabled(resourceIndex > 0);
     // The listener is set even when the button is disabled. A disabled button does not deliver
     // clicks, so the first resource cannot move up.
-    ResourceNameMoveUpListener l3 = new ResourceNameMoveUpListener(
-        activity, resourceIndex, this);
-    moveUpButton.setOnClickListener(l3);
+    moveUpButton.setOnClickListener(new ResourceNameMoveUpListener(
+        activity, resourceIndex, this));
     
     // Mover Abajo
     moveDownButton = mainLayout.findViewById(R.id.itemSelectedMoveDownFileButton);
@@ -145,15 +142,13 @@ public class ResourceItemMenuDialog extends DialogFragment
     moveDownButton.setEnabled(resourceIndex < activity.getResourceCount() - 1);
     // Example: with 4 resources the indexes are 0 to 3, so only 0 to 2 can move down and index 3
     // leaves this button disabled. With a single resource both move buttons stay disabled.
-    ResourceNameMoveDownListener l4 = new ResourceNameMoveDownListener(
-        activity, resourceIndex, this);
-    moveDownButton.setOnClickListener(l4);
+    moveDownButton.setOnClickListener(new ResourceNameMoveDownListener(
+        activity, resourceIndex, this));
     
     // Cancelar
     cancelButton = mainLayout.findViewById(R.id.itemSelectedCancelFileButton);
     // Cancel only dismisses. onDismiss then clears the flag.
-    DismissDialogFragmentOnClickListener l5 = new DismissDialogFragmentOnClickListener(this);
-    cancelButton.setOnClickListener(l5);
+    cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
     // ---------------------------------------------------------------------- //
     
     return builder.create();

@@ -113,15 +113,13 @@ public class TotalsVectorItemMenuDialog extends DialogFragment
     
     // Editar archivo
     editFileButton = mainLayout.findViewById(R.id.itemSelectedEditFileButton);
-    ShowCreateResourceValueDialogListener l1 = new ShowCreateResourceValueDialogListener(
-        getFragmentManager(), resourceIndex, this);
-    editFileButton.setOnClickListener(l1);
+    editFileButton.setOnClickListener(new ShowCreateResourceValueDialogListener(
+        getFragmentManager(), resourceIndex, this));
     
     // Borrar archivo
     deleteFileButton = mainLayout.findViewById(R.id.itemSelectedDeleteFileButton);
-    ShowDeleteValueDialogListener l2 = new ShowDeleteValueDialogListener(
-        getFragmentManager(), resourceIndex, this);
-    deleteFileButton.setOnClickListener(l2);
+    deleteFileButton.setOnClickListener(new ShowDeleteValueDialogListener(
+        getFragmentManager(), resourceIndex, this));
     
     // Mover Arriba Item
     moveUpButton = mainLayout.findViewById(R.id.itemSelectedMoveUpFileButton);
@@ -130,9 +128,8 @@ public class TotalsVectorItemMenuDialog extends DialogFragment
     moveUpButton.setEnabled(resourceIndex > 0);
     // Set even when the button is disabled. A disabled button does not deliver clicks, so index 0
     // cannot move up.
-    TotalsVectorMoveUpListener l3 = new TotalsVectorMoveUpListener(
-                                    activity, resourceIndex, this);
-    moveUpButton.setOnClickListener(l3);
+    moveUpButton.setOnClickListener(new TotalsVectorMoveUpListener(
+                                    activity, resourceIndex, this));
     
     // Mover Abajo
     moveDownButton = mainLayout.findViewById(R.id.itemSelectedMoveDownFileButton);
@@ -141,15 +138,13 @@ public class TotalsVectorItemMenuDialog extends DialogFragment
     moveDownButton.setEnabled(resourceIndex < activity.getTotalCount() - 1);
     // Example: with a total count of 5 only indexes 0 to 3 can move down. With one entry both move
     // buttons stay disabled.
-    TotalsVectorMoveDownListener l4 = new TotalsVectorMoveDownListener(
-                                activity, resourceIndex, this);
-    moveDownButton.setOnClickListener(l4);
+    moveDownButton.setOnClickListener(new TotalsVectorMoveDownListener(
+                                activity, resourceIndex, this));
     
     // Cancelar
     cancelButton = mainLayout.findViewById(R.id.itemSelectedCancelFileButton);
     // Cancel only dismisses. onDismiss then clears the flag.
-    DismissDialogFragmentOnClickListener l5 = new DismissDialogFragmentOnClickListener(this);
-    cancelButton.setOnClickListener(l5);
+    cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
     // ---------------------------------------------------------------------- //
     
     return builder.create();
