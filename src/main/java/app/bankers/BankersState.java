@@ -3,7 +3,6 @@ package app.bankers;
 import app.model.AllocationState;
 
 import java.io.Serializable;
-import java.lang.reflect.Array;
 import java.util.Arrays;
 
 /**
@@ -29,7 +28,7 @@ public class BankersState implements Serializable {
         this.allocation = allocate;
         // need is max minus allocation for each cell. available ends as total minus every column
         // sum: total {10} with allocations {3} and {4} leaves available {3}.
-        this.need = (int[][]) Array.newInstance(int.class, max.length, available.length);
+        this.need = new int[max.length][available.length];
         for (int i = 0; i < max.length; i++) {
             for (int j = 0; j < available.length; j++) {
                 this.need[i][j] = max[i][j] - allocate[i][j];
@@ -193,8 +192,8 @@ public class BankersState implements Serializable {
         // safety check. work is available minus request: available {3} with request {2} gives work
         // {1}.
         int[] work = new int[available.length];
-        int[][] allocation = (int[][]) Array.newInstance(int.class, this.allocation.length, available.length);
-        int[][] need = (int[][]) Array.newInstance(int.class, this.need.length, available.length);
+        int[][] allocation = new int[this.allocation.length][available.length];
+        int[][] need = new int[this.need.length][available.length];
         // This copy keeps the checker's finishProcess from changing this state's flags.
         boolean[] finished = Arrays.copyOf(this.finished, this.finished.length);
 
