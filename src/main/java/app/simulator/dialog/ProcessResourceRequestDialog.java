@@ -3,7 +3,6 @@ package app.simulator.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
@@ -153,8 +152,8 @@ public class ProcessResourceRequestDialog extends DialogFragment
       // Button Decrease
       ImageButton buttonDecrease = new ImageButton(getContext());
       buttonDecrease.setId(ViewIdGeneratorUtil.generateViewId());
-      Drawable d1a = ResourcesCompat.getDrawable( getContext().getResources(), R.mipmap.ic_action_previous_item, getContext().getTheme() );
-      buttonDecrease.setImageDrawable(d1a);
+      buttonDecrease.setImageDrawable(ResourcesCompat.getDrawable(getContext().getResources(),
+          R.mipmap.ic_action_previous_item, getContext().getTheme()));
       // Disable it if there is no possible value to decrease
       buttonDecrease.setEnabled(seekBar.getProgress() > 0);
       buttonDecrease.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -164,8 +163,8 @@ public class ProcessResourceRequestDialog extends DialogFragment
       // Button Increase
       ImageButton buttonIncrease = new ImageButton(getContext());
       buttonIncrease.setId(ViewIdGeneratorUtil.generateViewId());
-      Drawable d1b = ResourcesCompat.getDrawable( getContext().getResources(), R.mipmap.ic_action_next_item, getContext().getTheme() );
-      buttonIncrease.setImageDrawable(d1b);
+      buttonIncrease.setImageDrawable(ResourcesCompat.getDrawable(getContext().getResources(),
+          R.mipmap.ic_action_next_item, getContext().getTheme()));
       // Disable it if there is no more possible values to increase
       buttonIncrease.setEnabled(seekBar.getProgress() < seekBar.getMax());
       buttonIncrease.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -295,7 +294,7 @@ public class ProcessResourceRequestDialog extends DialogFragment
    * <p>Use this method to create an instance of this class, and then,
    * call {@link #show(FragmentManager, String)} to show this Dialog.</p>
    *
-   * @param pid The index of the selected Process.
+   * @param processIndex The index of the selected Process.
    * @param resourceNames An array with the names of the resources.
    * @param resourceAllocation An array with the maximum value that can be
    *                           requested for each resource.
@@ -303,7 +302,7 @@ public class ProcessResourceRequestDialog extends DialogFragment
    * @return A new instance of {@link ProcessResourceRequestDialog}, or
    * {@code null} if there is an Instance of this Dialog still showing in the UI.
    */
-  public static ProcessResourceRequestDialog newInstance(int pid,
+  public static ProcessResourceRequestDialog newInstance(int processIndex,
              String[] resourceNames, int[] resourceAllocation)
   {
     ProcessResourceRequestDialog fragment = null;
@@ -316,7 +315,7 @@ public class ProcessResourceRequestDialog extends DialogFragment
       Bundle args  = new Bundle();
       
       // Argumentos - Managed Values
-      args.putInt("processIndex", pid);
+      args.putInt("processIndex", processIndex);
       // Names and maximums are stored under separate keys and must stay in the same order.
       // "resourcesAvailable" holds the resourceAllocation values.
       args.putStringArray("resourceNames", resourceNames);
@@ -345,7 +344,7 @@ public class ProcessResourceRequestDialog extends DialogFragment
     int processIndex = getArguments().getInt("processIndex");
     String[] resourceNames = getArguments().getStringArray("resourceNames");
     // These arrays set the number of rows and each bar's maximum.
-    int[] totalRes = getArguments().getIntArray("resourcesAvailable");
+    int[] resourcesAvailable = getArguments().getIntArray("resourcesAvailable");
     
     // The cast requires the host to be DeadlockAvoidanceAlgorithmSimulationActivity.
     DeadlockAvoidanceAlgorithmSimulationActivity activity =
@@ -367,7 +366,7 @@ public class ProcessResourceRequestDialog extends DialogFragment
     // Elemento que contiene el selector y peticiones de recursos
     ConstraintLayout cl = mainLayout.findViewById(R.id.processRequestResourceMenuConstraintLayout);
     // Crea las filas con las SeekBars de cada recurso
-    SeekBar[] resourceBars = createRequestBars(cl, resourceNames, totalRes);
+    SeekBar[] resourceBars = createRequestBars(cl, resourceNames, resourcesAvailable);
     
     // resourceBars reaches the confirm listener below in resource order, with bar i matching
     // resource i.
