@@ -38,10 +38,10 @@ public class SaveMatrixCsvClickListener implements View.OnClickListener {
     private List<List<Integer>> toListOfLists(Integer[][] matrix) {
         List<List<Integer>> result = new ArrayList<>();
         for (int i = 0; i < matrix.length; i++) {
-            List<Integer> column = new ArrayList<>();
+            List<Integer> row = new ArrayList<>();
             for (int j = 0; j < matrix[i].length; j++)
-                column.add(matrix[i][j]);
-            result.add(column);
+                row.add(matrix[i][j]);
+            result.add(row);
         }
         return result;
     }
