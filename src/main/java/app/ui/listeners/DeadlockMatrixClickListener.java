@@ -7,24 +7,24 @@ import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEdi
 
 public class DeadlockMatrixClickListener implements View.OnClickListener {
   private DeadlockAvoidanceEditIntegerMatrixActivity activity;
-  private SeekBar thirdBar;
-  private SeekBar firstBar;
-  private SeekBar secondBar;
+  private SeekBar valueBar;
+  private SeekBar processBar;
+  private SeekBar resourceBar;
 
   public DeadlockMatrixClickListener(
-      DeadlockAvoidanceEditIntegerMatrixActivity activity, SeekBar thirdBar,
-      SeekBar firstBar, SeekBar secondBar) {
+      DeadlockAvoidanceEditIntegerMatrixActivity activity, SeekBar valueBar,
+      SeekBar processBar, SeekBar resourceBar) {
     this.activity = activity;
-    this.thirdBar = thirdBar;
-    this.firstBar = firstBar;
-    this.secondBar = secondBar;
+    this.valueBar = valueBar;
+    this.processBar = processBar;
+    this.resourceBar = resourceBar;
   }
 
   @Override
   public void onClick(View view) {
-    // Arguments go in firstBar, secondBar, thirdBar order, unlike the constructor's thirdBar,
-    // firstBar, secondBar order, so callers must match bars by name, not position.
-    activity.setValue(firstBar.getProgress(),
-        secondBar.getProgress(), thirdBar.getProgress());
+    // Arguments go in processBar, resourceBar, valueBar order, unlike the constructor's valueBar,
+    // processBar, resourceBar order, so callers must match bars by name, not position.
+    activity.setValue(processBar.getProgress(),
+        resourceBar.getProgress(), valueBar.getProgress());
   }
 }

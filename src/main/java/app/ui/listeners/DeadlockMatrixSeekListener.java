@@ -5,27 +5,27 @@ import android.widget.SeekBar;
 import cs.fendefen.osalgorithmsimulator.controller.activity.DeadlockAvoidanceEditIntegerMatrixActivity;
 
 /**
- * Attach this to the bar whose progress becomes the third setValue argument; firstBar and
- * secondBar supply the first two, read at the moment of the change.
+ * Attach this to the bar whose progress becomes the third setValue argument; processBar and
+ * resourceBar supply the first two, read at the moment of the change.
  */
 public class DeadlockMatrixSeekListener implements SeekBar.OnSeekBarChangeListener {
   private DeadlockAvoidanceEditIntegerMatrixActivity activity;
-  private SeekBar firstBar;
-  private SeekBar secondBar;
+  private SeekBar processBar;
+  private SeekBar resourceBar;
 
   public DeadlockMatrixSeekListener(
       DeadlockAvoidanceEditIntegerMatrixActivity activity,
-      SeekBar firstBar, SeekBar secondBar) {
+      SeekBar processBar, SeekBar resourceBar) {
     this.activity = activity;
-    this.firstBar = firstBar;
-    this.secondBar = secondBar;
+    this.processBar = processBar;
+    this.resourceBar = resourceBar;
   }
 
   @Override
   public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
     // Only user-made changes are written back to the activity.
     if (b) {
-      activity.setValue(firstBar.getProgress(), secondBar.getProgress(), i);
+      activity.setValue(processBar.getProgress(), resourceBar.getProgress(), i);
     }
   }
 
