@@ -75,14 +75,14 @@ public class ItemContextualMenuDialogFragment extends DialogFragment {
 		/******************************************
 		 * Create the dialog
 		 ******************************************/
-		Builder fileTableMenuDialog = new Builder(deadlockAvoidanceEditProcessNamesActivity);
+		Builder builder = new Builder(deadlockAvoidanceEditProcessNamesActivity);
 		/******************************************
 		 * Sets the title
 		 ******************************************/
 		TextView titleTextView = DialogViews.createTitleView(deadlockAvoidanceEditProcessNamesActivity,
 				getString(R.string.process, processIndex + 1));
 		// The title numbers processes from 1, as the simulation's process menu does.
-		fileTableMenuDialog.setCustomTitle(titleTextView);
+		builder.setCustomTitle(titleTextView);
 		/******************************************
 		 * Inflate the layout for this fragment
 		 ******************************************/
@@ -91,7 +91,7 @@ public class ItemContextualMenuDialogFragment extends DialogFragment {
 		/******************************************
 		 * Sets the view
 		 ******************************************/
-		fileTableMenuDialog.setView(rootView);
+		builder.setView(rootView);
 		/******************************************
 		 * Add the buttons
 		 ******************************************/
@@ -123,7 +123,7 @@ public class ItemContextualMenuDialogFragment extends DialogFragment {
 		cancelButton = (Button) rootView.findViewById(R.id.itemSelectedCancelFileButton);
 		cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 
-		return fileTableMenuDialog.create();
+		return builder.create();
 	}
 
 	/*************************************************

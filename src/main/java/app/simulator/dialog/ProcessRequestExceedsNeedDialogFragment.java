@@ -252,7 +252,7 @@ public class ProcessRequestExceedsNeedDialogFragment extends DialogFragment {
 		DeadlockAvoidanceAlgorithmSimulationActivity deadlockAvoidanceAlgorithmSimulationActivity = (DeadlockAvoidanceAlgorithmSimulationActivity) getActivity();
 		// The cast above requires the host to be DeadlockAvoidanceAlgorithmSimulationActivity; any
 		// other activity throws ClassCastException.
-		Builder fileTableMenuDialog = new Builder(deadlockAvoidanceAlgorithmSimulationActivity);
+		Builder builder = new Builder(deadlockAvoidanceAlgorithmSimulationActivity);
 
 		/******************************************
 		 * Sets the title
@@ -261,7 +261,7 @@ public class ProcessRequestExceedsNeedDialogFragment extends DialogFragment {
 				.createTitleView(deadlockAvoidanceAlgorithmSimulationActivity,
 						getString(cs.fendefen.osalgorithmsimulator.R.string.process, processIndex + 1));
 		// processIndex + 1 numbers processes from 1, so index 0 is titled as process 1.
-		fileTableMenuDialog.setCustomTitle(titleTextView);
+		builder.setCustomTitle(titleTextView);
 		/******************************************
 		 * Inflate the layout for this fragment
 		 ******************************************/
@@ -289,18 +289,18 @@ public class ProcessRequestExceedsNeedDialogFragment extends DialogFragment {
 		/******************************************
 		 * Sets the view
 		 ******************************************/
-		fileTableMenuDialog.setView(rootView);
+		builder.setView(rootView);
 		/******************************************
 		 * Add the buttons
 		 ******************************************/
 		// Add 'Yes'/'No' buttons
-		fileTableMenuDialog.setPositiveButton(cs.fendefen.osalgorithmsimulator.R.string.btn_yes,
+		builder.setPositiveButton(cs.fendefen.osalgorithmsimulator.R.string.btn_yes,
 				new RequestExceedsNeedAnswerListener(deadlockAvoidanceAlgorithmSimulationActivity, true));
 		// Yes hands true and No hands false to RequestExceedsNeedAnswerListener for the same activity.
-		fileTableMenuDialog.setNegativeButton(cs.fendefen.osalgorithmsimulator.R.string.btn_no,
+		builder.setNegativeButton(cs.fendefen.osalgorithmsimulator.R.string.btn_no,
 				new RequestExceedsNeedAnswerListener(deadlockAvoidanceAlgorithmSimulationActivity, false));
 
-		return fileTableMenuDialog.create();
+		return builder.create();
 	}
 
 	/*************************************************

@@ -237,13 +237,13 @@ public class SafeSequenceExistsDialogFragment extends DialogFragment {
 		DeadlockAvoidanceAlgorithmSimulationActivity deadlockAvoidanceAlgorithmSimulationActivity = (DeadlockAvoidanceAlgorithmSimulationActivity) getActivity();
 		// The cast above requires the host to be DeadlockAvoidanceAlgorithmSimulationActivity; any
 		// other activity throws ClassCastException.
-		Builder fileTableMenuDialog = new Builder(deadlockAvoidanceAlgorithmSimulationActivity);
+		Builder builder = new Builder(deadlockAvoidanceAlgorithmSimulationActivity);
 		/******************************************
 		 * Sets the title
 		 ******************************************/
 		TextView titleTextView = DialogViews.createTitleView(deadlockAvoidanceAlgorithmSimulationActivity,
 				getString(cs.fendefen.osalgorithmsimulator.R.string.safe_sequence_search));
-		fileTableMenuDialog.setCustomTitle(titleTextView);
+		builder.setCustomTitle(titleTextView);
 		/******************************************
 		 * Inflate the layout for this fragment
 		 ******************************************/
@@ -270,19 +270,19 @@ public class SafeSequenceExistsDialogFragment extends DialogFragment {
 		/******************************************
 		 * Sets the view
 		 ******************************************/
-		fileTableMenuDialog.setView(rootView);
+		builder.setView(rootView);
 		/******************************************
 		 * Add the buttons
 		 ******************************************/
 		// Add 'Yes'/'No' buttons
-		fileTableMenuDialog.setPositiveButton(cs.fendefen.osalgorithmsimulator.R.string.btn_yes,
+		builder.setPositiveButton(cs.fendefen.osalgorithmsimulator.R.string.btn_yes,
 				new SafeSequenceExistsAnswerListener(deadlockAvoidanceAlgorithmSimulationActivity, true));
 		// Yes hands true and No hands false to SafeSequenceExistsAnswerListener for the same activity. The
 		// choice is the only result this dialog produces.
-		fileTableMenuDialog.setNegativeButton(cs.fendefen.osalgorithmsimulator.R.string.btn_no,
+		builder.setNegativeButton(cs.fendefen.osalgorithmsimulator.R.string.btn_no,
 				new SafeSequenceExistsAnswerListener(deadlockAvoidanceAlgorithmSimulationActivity, false));
 
-		return fileTableMenuDialog.create();
+		return builder.create();
 	}
 
 	/*************************************************
