@@ -51,12 +51,12 @@ public class ProcessResourceRequestDialog extends DialogFragment
    * @param mainLayout The main {@link ConstraintLayout} where all the
    * Views will be placed in.
    * @param rNames An array with the names to be assigned to each resource.
-   * @param allocationArray An array with the maximum values for each resource.
+   * @param available An array with the maximum values for each resource.
    * @return An array of SeekBars, one for each resource.
    */
   private SeekBar[] createRequestBars(ConstraintLayout mainLayout,
                                       String[] rNames,
-                                      int[] allocationArray)
+                                      int[] available)
   {
     // This is used to set the padding of each Row
     int yMargin = Math.round(
@@ -68,8 +68,8 @@ public class ProcessResourceRequestDialog extends DialogFragment
     // Stores the series of SeekBars created
     SeekBar[] requestedBars = new SeekBar[rNames.length];
     
-    // Adds one row per resource name. rNames and allocationArray are read with the same index, so
-    // allocationArray must be at least as long as rNames. An empty rNames adds no rows and returns
+    // Adds one row per resource name. rNames and available are read with the same index, so
+    // available must be at least as long as rNames. An empty rNames adds no rows and returns
     // an empty array.
     for(int i=0;i<rNames.length;i++)
     {
@@ -140,10 +140,10 @@ public class ProcessResourceRequestDialog extends DialogFragment
       // Seek Bar
       SeekBar seekBar = new SeekBar(getContext());
       seekBar.setId(ViewIdGeneratorUtil.generateViewId());
-      // The request range for resource i is 0 to allocationArray[i], starting at 0. Example: an
-      // allocation of 3 gives the steps 0, 1, 2 and 3, while an allocation of 0 gives a bar that
+      // The request range for resource i is 0 to available[i], starting at 0. Example: an
+      // available amount of 3 gives the steps 0, 1, 2 and 3, while 0 available gives a bar that
       // cannot move and two disabled buttons.
-      seekBar.setMax(allocationArray[i]);
+      seekBar.setMax(available[i]);
       seekBar.setProgress(0);
       // Width 0 lets the SeekBar stretch between the two buttons once set5 constrains it.
       seekBar.setLayoutParams(new ViewGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -296,14 +296,14 @@ public class ProcessResourceRequestDialog extends DialogFragment
    *
    * @param processIndex The index of the selected Process.
    * @param resourceNames An array with the names of the resources.
-   * @param resourceAllocation An array with the maximum value that can be
+   * @param resourcesAvailable An array with the maximum value that can be
    *                           requested for each resource.
    *
    * @return A new instance of {@link ProcessResourceRequestDialog}, or
    * {@code null} if there is an Instance of this Dialog still showing in the UI.
    */
   public static ProcessResourceRequestDialog newInstance(int processIndex,
-             String[] resourceNames, int[] resourceAllocation)
+             String[] resourceNames, int[] resourcesAvailable)
   {
     ProcessResourceRequestDialog fragment = null;
     
@@ -317,9 +317,8 @@ public class ProcessResourceRequestDialog extends DialogFragment
       // Argumentos - Managed Values
       args.putInt("processIndex", processIndex);
       // Names and maximums are stored under separate keys and must stay in the same order.
-      // "resourcesAvailable" holds the resourceAllocation values.
       args.putStringArray("resourceNames", resourceNames);
-      args.putIntArray("resourcesAvailable", resourceAllocation);
+      args.putIntArray("resourcesAvailable", resourcesAvailable);
       
       fragment.setArguments(args);
     }
