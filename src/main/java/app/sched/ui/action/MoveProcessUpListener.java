@@ -31,13 +31,13 @@ public class MoveProcessUpListener implements View.OnClickListener {
    * Create an object for acting on the process item corresponding to the
    * provided index.
    *
-   * @param a The activity holding the process item.
+   * @param activity The activity holding the process item.
    * @param index Index of the process in the process list.
    * @param dialog The dialog to dismiss if the button is pressed.
    */
-  public MoveProcessUpListener(CpuSchedulingEditDatasetActivity a, int index,
+  public MoveProcessUpListener(CpuSchedulingEditDatasetActivity activity, int index,
                                DialogFragment dialog) {
-    this.activity = a;
+    this.activity = activity;
     this.index = index;
     this.dialog = dialog;
   }

@@ -63,7 +63,7 @@ public class ProcessFormListener implements android.content.DialogInterface.OnCl
    * Creates an object for managing the addition of a process item into the
    * process list.
    *
-   * @param a Activity where the process list is displayed.
+   * @param activity Activity where the process list is displayed.
    * @param pidBar Seek bar representing the process identifier to
    *                      select for the created process.
    * @param applicationInput Entry defining the process application name of the
@@ -79,11 +79,11 @@ public class ProcessFormListener implements android.content.DialogInterface.OnCl
    * <code>null</code> if a process is created.
    */
   public ProcessFormListener(
-      CpuSchedulingEditDatasetActivity a,
+      CpuSchedulingEditDatasetActivity activity,
       SeekBar pidBar, EditText applicationInput,
       SeekBar arrivalBar, SeekBar durationBar, SeekBar priorityBar,
       Integer processIndex) {
-    this.activity = a;
+    this.activity = activity;
     this.pidBar = pidBar;
     this.applicationInput = applicationInput;
     this.arrivalBar = arrivalBar;

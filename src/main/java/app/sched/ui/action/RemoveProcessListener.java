@@ -23,13 +23,13 @@ public class RemoveProcessListener implements DialogInterface.OnClickListener {
    * Create an object for acting on a process item of the process list when
    * the dialog button is pressed.
    *
-   * @param a The activity holding the process item, or
+   * @param activity The activity holding the process item, or
    *          <code>null</code>.
    * @param index Index of the process in the process list.
    */
-  public RemoveProcessListener(CpuSchedulingEditDatasetActivity a,
+  public RemoveProcessListener(CpuSchedulingEditDatasetActivity activity,
                                int index) {
-    this.activity = a;
+    this.activity = activity;
     this.index = index;
   }
 

@@ -41,15 +41,15 @@ public class SaveNewDatasetListener implements View.OnClickListener {
    * Create an object for listening the user's selection of the dataset file
    * creation.
    *
-   * @param a The activity where the current editor activity for creating and
+   * @param activity The activity where the current editor activity for creating and
    *          storing a dataset is displayed.
    * @param nameEditText Entry with the dataset file name provided by the user.
    * @param adapter The adapter for the process list where the process data
    * is stored.
    */
-  public SaveNewDatasetListener(Activity a, EditText nameEditText,
+  public SaveNewDatasetListener(Activity activity, EditText nameEditText,
                                 ProcessListAdapter adapter) {
-    this.activity = a;
+    this.activity = activity;
     this.nameEditText = nameEditText;
     this.adapter = adapter;
   }
