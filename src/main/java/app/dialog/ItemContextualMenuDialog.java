@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import app.sched.ui.action.MoveProcessUpListener;
 import app.sched.ui.action.MoveProcessDownListener;
 import app.sched.ui.action.ShowDeleteProcessDialogListener;
-import app.sched.ui.action.ShowProcessDialogListener;
+import app.sched.ui.action.ShowCreateProcessDialogListener;
 import app.ui.dialog2.DialogViews;
 
 import cs.fendefen.osalgorithmsimulator.R;
@@ -105,7 +105,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
 
         // get reference to the views
         editButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedEditFileButton);
-        editButton.setOnClickListener(new ShowProcessDialogListener(getFragmentManager(), index, this));
+        editButton.setOnClickListener(new ShowCreateProcessDialogListener(getFragmentManager(), index, this));
 
         deleteButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedDeleteFileButton);
         deleteButton.setOnClickListener(new ShowDeleteProcessDialogListener(getFragmentManager(), index, this));

@@ -22,7 +22,7 @@ import app.file.errors.FileNotFoundError;
 import app.model.ScheduledProcess;
 import app.records.quint.ScheduledProcessStore;
 import app.sched.ui.action.SaveNewDatasetListener;
-import app.sched.ui.action.ShowProcessDialogListener;
+import app.sched.ui.action.ShowCreateProcessDialogListener;
 import app.ui.action.InvalidInputToastWatcher;
 import app.ui.adapters.ProcessListAdapter;
 
@@ -126,7 +126,7 @@ public class CpuSchedulingEditDatasetActivity extends AppCompatActivity {
 		Button saveFileBtn = findViewById(R.id.cpuSchedulingEditDatasetSaveButton);
 		saveFileBtn.setOnClickListener(new SaveNewDatasetListener(this, this.fileNameEditText, this.processAdapter));
 		Button createProcessBtn = findViewById(R.id.cpuSchedulingEditDatasetCreateProcessButton);
-		createProcessBtn.setOnClickListener(new ShowProcessDialogListener(getSupportFragmentManager()));
+		createProcessBtn.setOnClickListener(new ShowCreateProcessDialogListener(getSupportFragmentManager()));
 	}
 
 	/**

@@ -11,7 +11,7 @@ import app.dialog.CreateProcessDialog;
  * Opens a CreateProcessDialog on click with the stored index. It can also close the dialog the
  * click came from.
  */
-public class ShowProcessDialogListener implements View.OnClickListener {
+public class ShowCreateProcessDialogListener implements View.OnClickListener {
 
   /**
    * Fragment manager for the dialog.
@@ -33,7 +33,7 @@ public class ShowProcessDialogListener implements View.OnClickListener {
    *
    * @param fragmentManager The fragment manager for the dialog.
    */
-  public ShowProcessDialogListener(FragmentManager fragmentManager) {
+  public ShowCreateProcessDialogListener(FragmentManager fragmentManager) {
     // Chains with a null index and, through the two-argument constructor, a null dialog, so a
     // click closes nothing.
     this(fragmentManager, null);
@@ -69,7 +69,7 @@ public class ShowProcessDialogListener implements View.OnClickListener {
    * @param fragmentManager The fragment manager for the dialog.
    * @param itemIndex Index of the edited item when the dialog is shown.
    */
-  public ShowProcessDialogListener(FragmentManager fragmentManager, Integer itemIndex) {
+  public ShowCreateProcessDialogListener(FragmentManager fragmentManager, Integer itemIndex) {
     this(fragmentManager, itemIndex, null);
   }
 
@@ -80,7 +80,7 @@ public class ShowProcessDialogListener implements View.OnClickListener {
    * @param itemIndex Index of the edited item when the dialog is shown.
    * @param dialog Dialog to dismiss when the click action is performed.
    */
-  public ShowProcessDialogListener(FragmentManager fragmentManager, Integer itemIndex,
+  public ShowCreateProcessDialogListener(FragmentManager fragmentManager, Integer itemIndex,
                                    DialogFragment dialog) {
     this.fragmentManager = fragmentManager;
     this.itemIndex = itemIndex;
