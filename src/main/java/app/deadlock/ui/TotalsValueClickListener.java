@@ -28,15 +28,15 @@ public class TotalsValueClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
 
         // The seek bar starts at 0, the smallest allowed total is 1
-        Integer precision = seekBar.getProgress() + 1;
+        Integer total = seekBar.getProgress() + 1;
 
         // Progress 0 to 1023 maps to 1 to 1024 and is accepted. Progress 1024 would give 1025,
         // which shows the range toast and keeps the dialog open.
-        if (precision.intValue() > 0 && precision.intValue() <= 1024) {
+        if (total > 0 && total <= 1024) {
             if (this.position == null) {
-                this.activity.addTotal(precision);
+                this.activity.addTotal(total);
             } else {
-                this.activity.updateTotal(precision, this.position);
+                this.activity.updateTotal(total, this.position);
             }
             if (dialog != null) {
                 dialog.dismiss();
