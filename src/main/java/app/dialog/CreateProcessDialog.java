@@ -193,13 +193,13 @@ public class CreateProcessDialog extends DialogFragment {
         // Se infla el layout para que se pueda posteriormente establecer como contenido
         View view = inflater.inflate(R.layout.fragment_create_process, null);
         // Se de referencia al pidSeekBar con el SeekBar del diálogo
-        pidSeekBar = (SeekBar) view.findViewById(R.id.createProcessPidSeekBar);
+        pidSeekBar = view.findViewById(R.id.createProcessPidSeekBar);
         // Se de referencia al pidTextView con el TextView del diálogo
-        pidTextView = (TextView) view.findViewById(R.id.createProcessPidTextView);
+        pidTextView = view.findViewById(R.id.createProcessPidTextView);
         // Se obtiene una referencia al botón para disminuir el valor de progreso
-        pidDecreaseButton = (ImageButton) view.findViewById(R.id.createProcessPidDecreaseButton);
+        pidDecreaseButton = view.findViewById(R.id.createProcessPidDecreaseButton);
         // Se obtiene una referencia al botón para aumentar el valor de progreso
-        pidIncreaseButton = (ImageButton) view.findViewById(R.id.createProcessPidIncreaseButton);
+        pidIncreaseButton = view.findViewById(R.id.createProcessPidIncreaseButton);
         // Se establece como valor máximo del SeekBar 1023 para el caso del PID (1024 valores posibles: 1 - 1024)
         pidSeekBar.setMax(1023);
         // Si se está editando un proceso guardado
@@ -226,20 +226,20 @@ public class CreateProcessDialog extends DialogFragment {
         pidIncreaseButton.setOnClickListener(new IncreaseValueOfSeekBarOnClickListener(R.string.process_pid, 1,
                 pidTextView, pidSeekBar, pidDecreaseButton, pidIncreaseButton));
         // Se de referencia al appEditText con el EditText del diálogo
-        appEditText = (EditText) view.findViewById(R.id.createProcessAppEditText);
+        appEditText = view.findViewById(R.id.createProcessAppEditText);
         // Si se está editando se agrega a la información el nombre de la aplicación
         if (process != null) {
             // Se configura en el EditText (campo de texto) la aplicación del proceso
             appEditText.setText(process.getApplication());
         }
         // Se de referencia al arrivalSeekBar con el SeekBar del diálogo
-        arrivalSeekBar = (SeekBar) view.findViewById(R.id.createProcessCreationSeekBar);
+        arrivalSeekBar = view.findViewById(R.id.createProcessCreationSeekBar);
         // Se de referencia al arrivalTextView con el TextView del diálogo
-        arrivalTextView = (TextView) view.findViewById(R.id.createProcessCreationTextView);
+        arrivalTextView = view.findViewById(R.id.createProcessCreationTextView);
         // Se obtiene una referencia al botón para disminuir el valor de progreso
-        arrivalDecreaseButton = (ImageButton) view.findViewById(R.id.createProcessCreationDecreaseButton);
+        arrivalDecreaseButton = view.findViewById(R.id.createProcessCreationDecreaseButton);
         // Se obtiene una referencia al botón para aumentar el valor de progreso
-        arrivalIncreaseButton = (ImageButton) view.findViewById(R.id.createProcessCreationIncreaseButton);
+        arrivalIncreaseButton = view.findViewById(R.id.createProcessCreationIncreaseButton);
         // Se establece como valor máximo del SeekBar 1024 (para incluir al 0)
         arrivalSeekBar.setMax(1024);
         // Si se está editando un proceso guardado
@@ -266,13 +266,13 @@ public class CreateProcessDialog extends DialogFragment {
         arrivalIncreaseButton.setOnClickListener(new IncreaseValueOfSeekBarOnClickListener(R.string.process_arrival, 0,
                 arrivalTextView, arrivalSeekBar, arrivalDecreaseButton, arrivalIncreaseButton));
         // Se de referencia al durationSeekBar con el SeekBar del diálogo
-        durationSeekBar = (SeekBar) view.findViewById(R.id.createProcessDurationSeekBar);
+        durationSeekBar = view.findViewById(R.id.createProcessDurationSeekBar);
         // Se de referencia al durationTextView con el TextView del diálogo
-        durationTextView = (TextView) view.findViewById(R.id.createProcessDurationTextView);
+        durationTextView = view.findViewById(R.id.createProcessDurationTextView);
         // Se obtiene una referencia al botón para disminuir el valor de progreso
-        durationDecreaseButton = (ImageButton) view.findViewById(R.id.createProcessDurationDecreaseButton);
+        durationDecreaseButton = view.findViewById(R.id.createProcessDurationDecreaseButton);
         // Se obtiene una referencia al botón para aumentar el valor de progreso
-        durationIncreaseButton = (ImageButton) view.findViewById(R.id.createProcessDurationIncreaseButton);
+        durationIncreaseButton = view.findViewById(R.id.createProcessDurationIncreaseButton);
         // Se establece como valor máximo del SeekBar 1023 para el caso del CPU Burst (1024 valores posibles: 1 - 1024)
         durationSeekBar.setMax(1023);
         // Si se está editando un proceso guardado
@@ -299,13 +299,13 @@ public class CreateProcessDialog extends DialogFragment {
         durationIncreaseButton.setOnClickListener(new IncreaseValueOfSeekBarOnClickListener(R.string.process_duration, 1,
                 durationTextView, durationSeekBar, durationDecreaseButton, durationIncreaseButton));
         // Se de referencia al prioritySeekBar con el SeekBar del diálogo
-        prioritySeekBar = (SeekBar) view.findViewById(R.id.createProcessPrioritySeekBar);
+        prioritySeekBar = view.findViewById(R.id.createProcessPrioritySeekBar);
         // Se de referencia al priorityTextView con el TextView del diálogo
-        priorityTextView = (TextView) view.findViewById(R.id.createProcessPriorityTextView);
+        priorityTextView = view.findViewById(R.id.createProcessPriorityTextView);
         // Se obtiene una referencia al botón para disminuir el valor de progreso
-        priorityDecreaseButton = (ImageButton) view.findViewById(R.id.createProcessPriorityDecreaseButton);
+        priorityDecreaseButton = view.findViewById(R.id.createProcessPriorityDecreaseButton);
         // Se obtiene una referencia al botón para aumentar el valor de progreso
-        priorityIncreaseButton = (ImageButton) view.findViewById(R.id.createProcessPriorityIncreaseButton);
+        priorityIncreaseButton = view.findViewById(R.id.createProcessPriorityIncreaseButton);
         // Se establece como valor máximo del SeekBar 1024 para el caso de la Prioridad (1025 valores posibles: -512 - 512)
         prioritySeekBar.setMax(1024);
         // Si se está editando un proceso guardado

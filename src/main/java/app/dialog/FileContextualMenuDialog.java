@@ -105,33 +105,33 @@ public class FileContextualMenuDialog extends DialogFragment {
         dialogBuilder.setView(editMenuLayout);
 
         // get a reference to the views
-        loadButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedLoadFileButton);
+        loadButton = editMenuLayout.findViewById(R.id.fileSelectedLoadFileButton);
         // Every action is bound to the file name read above, which stays fixed for the lifetime of
         // this dialog.
         loadButton.setOnClickListener(new ConfigurationActionListener(this, currentFile));
 
-        editButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedEditFileButton);
+        editButton = editMenuLayout.findViewById(R.id.fileSelectedEditFileButton);
         editButton.setOnClickListener(new EditDatasetListener(getActivity(), currentFile, this));
 
-        duplicateButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedDuplicateFileButton);
+        duplicateButton = editMenuLayout.findViewById(R.id.fileSelectedDuplicateFileButton);
         // The same listener class serves duplicate and rename. Only the boolean differs: true here
         // and false on the rename button.
         duplicateButton.setOnClickListener(new ShowFileRenameDialogListener(getFragmentManager(), currentFile, true, this));
 
-        exportOpenButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedExportOpenFileButton);
+        exportOpenButton = editMenuLayout.findViewById(R.id.fileSelectedExportOpenFileButton);
         exportOpenButton.setOnClickListener(new ViewCsvAction(getActivity(), currentFile, this));
 
-        exportSendButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedExportSendFileButton);
+        exportSendButton = editMenuLayout.findViewById(R.id.fileSelectedExportSendFileButton);
         exportSendButton.setOnClickListener(new ShareCsvAction(getActivity(), currentFile, this));
 
-        renameButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedRenameFileButton);
+        renameButton = editMenuLayout.findViewById(R.id.fileSelectedRenameFileButton);
         renameButton.setOnClickListener(new ShowFileRenameDialogListener(getFragmentManager(), currentFile, false, this));
 
-        deleteButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedDeleteFileButton);
+        deleteButton = editMenuLayout.findViewById(R.id.fileSelectedDeleteFileButton);
         deleteButton.setOnClickListener(new ShowDeleteFileDialogListener(getFragmentManager(), currentFile, this));
 
         //Sets the buttons
-        cancelButton = (Button) editMenuLayout.findViewById(R.id.fileSelectedCancelFileButton);
+        cancelButton = editMenuLayout.findViewById(R.id.fileSelectedCancelFileButton);
         // Cancel only dismisses. onDismiss then clears the single-instance flag.
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 

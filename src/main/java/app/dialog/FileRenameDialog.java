@@ -95,7 +95,7 @@ public class FileRenameDialog extends DialogFragment {
         View editNameLayout = getActivity().getLayoutInflater().inflate(R.layout.fragment_file_new_name_menu, null);
 
         //Sets the current edit text
-        nameEditText = (EditText) editNameLayout.findViewById(R.id.fileMenuNewNameEditText);
+        nameEditText = editNameLayout.findViewById(R.id.fileMenuNewNameEditText);
 
         // Only the ".csv" suffix is hidden from the user. For example, "Initial.csv" becomes
         // "Initial" by dropping the last 4 characters, while "Initial" is shown unchanged.

@@ -104,28 +104,28 @@ public class ItemContextualMenuDialog extends DialogFragment {
         dialogBuilder.setView(itemMenuLayout);
 
         // get reference to the views
-        editButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedEditFileButton);
+        editButton = itemMenuLayout.findViewById(R.id.itemSelectedEditFileButton);
         editButton.setOnClickListener(new ShowCreateProcessDialogListener(getFragmentManager(), index, this));
 
-        deleteButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedDeleteFileButton);
+        deleteButton = itemMenuLayout.findViewById(R.id.itemSelectedDeleteFileButton);
         deleteButton.setOnClickListener(new ShowDeleteProcessDialogListener(getFragmentManager(), index, this));
 
-        moveUpButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedMoveUpFileButton);
+        moveUpButton = itemMenuLayout.findViewById(R.id.itemSelectedMoveUpFileButton);
         // The first item cannot move up. For example, with 3 processes, index 0 has this button
         // disabled.
         moveUpButton.setEnabled(index > 0);
         moveUpButton.setOnClickListener(new MoveProcessUpListener(activity, index, this));
 
-        moveDownButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedMoveDownFileButton);
+        moveDownButton = itemMenuLayout.findViewById(R.id.itemSelectedMoveDownFileButton);
         // The last item cannot move down. With 3 processes only index 2 is disabled. With a single
         // process, index 0 has both move buttons disabled.
         moveDownButton.setEnabled(index < activity.getProcessCount() - 1);
         moveDownButton.setOnClickListener(new MoveProcessDownListener(activity, index, this));
 
-        deleteButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedDeleteFileButton);
+        deleteButton = itemMenuLayout.findViewById(R.id.itemSelectedDeleteFileButton);
         deleteButton.setOnClickListener(new ShowDeleteProcessDialogListener(getFragmentManager(), index, this));
 
-        cancelButton = (Button) itemMenuLayout.findViewById(R.id.itemSelectedCancelFileButton);
+        cancelButton = itemMenuLayout.findViewById(R.id.itemSelectedCancelFileButton);
         // Cancel only dismisses. onDismiss then clears the single-instance flag.
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 

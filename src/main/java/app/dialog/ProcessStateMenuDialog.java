@@ -79,7 +79,7 @@ public class ProcessStateMenuDialog extends DialogFragment {
         dialogBuilder.setView(itemMenuLayout);
 
         // get reference to the views
-        playPauseButton = (Button) itemMenuLayout.findViewById(R.id.processStateSelectedPlayPauseButton);
+        playPauseButton = itemMenuLayout.findViewById(R.id.processStateSelectedPlayPauseButton);
 
         // A waiting process gets a play icon and the wake-up text.
         if (ProcessStatus.WAITING.equals(p.getStatus())) {
@@ -102,7 +102,7 @@ public class ProcessStateMenuDialog extends DialogFragment {
             ButtonImageUtil.setButtonEnabled(activity, false, playPauseButton, 0, R.mipmap.ic_action_pause, 0, 0);
         }
 
-        killButton = (Button) itemMenuLayout.findViewById(R.id.processStateSelectedKillButton);
+        killButton = itemMenuLayout.findViewById(R.id.processStateSelectedKillButton);
         // Only processes that are ready, executing or waiting can be killed. For any other status,
         // the button stays disabled.
         if (ProcessStatus.READY.equals(p.getStatus())
@@ -116,7 +116,7 @@ public class ProcessStateMenuDialog extends DialogFragment {
         }
 
         // Cancel only dismisses. onDismiss then clears the single-instance flag.
-        cancelButton = (Button) itemMenuLayout.findViewById(R.id.processStateSelectedCancelFileButton);
+        cancelButton = itemMenuLayout.findViewById(R.id.processStateSelectedCancelFileButton);
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 
         return dialogBuilder.create();

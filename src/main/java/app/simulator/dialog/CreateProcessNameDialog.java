@@ -88,7 +88,7 @@ public class CreateProcessNameDialog extends DialogFragment {
         final View view = this.getActivity().getLayoutInflater().inflate(R.layout.fragment_create_name, null);
 
         // Save name input view
-        this.nameEditText = (EditText) view.findViewById(R.id.createNameEditText);
+        this.nameEditText = view.findViewById(R.id.createNameEditText);
         // If a previous name exists, set the text
         if (processName != null) {
             this.nameEditText.setText(processName);

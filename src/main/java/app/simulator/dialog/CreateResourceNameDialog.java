@@ -89,7 +89,7 @@ public class CreateResourceNameDialog extends DialogFragment {
         final View view = this.getActivity().getLayoutInflater().inflate(R.layout.fragment_create_name, null);
 
         // Save name input view
-        this.nameEditText = (EditText) view.findViewById(R.id.createNameEditText);
+        this.nameEditText = view.findViewById(R.id.createNameEditText);
         // If a previous name exists, set the text
         if (resourceName != null) {
             this.nameEditText.setText(resourceName);

@@ -103,10 +103,10 @@ public class CreateResourceValueDialog extends DialogFragment {
         final View view = this.getActivity().getLayoutInflater().inflate(R.layout.fragment_create_value, null);
 
         // Save views
-        this.valueSeekBar = (SeekBar) view.findViewById(R.id.createValueSeekBar);
-        this.valueTextView = (TextView) view.findViewById(R.id.createValueTextView);
-        this.decreaseButton = (ImageButton) view.findViewById(R.id.createValueDecreaseButton);
-        this.increaseButton = (ImageButton) view.findViewById(R.id.createValueIncreaseButton);
+        this.valueSeekBar = view.findViewById(R.id.createValueSeekBar);
+        this.valueTextView = view.findViewById(R.id.createValueTextView);
+        this.decreaseButton = view.findViewById(R.id.createValueDecreaseButton);
+        this.increaseButton = view.findViewById(R.id.createValueIncreaseButton);
 
         // Seek bar progress 0..1023 stands for values 1..1024
         this.valueSeekBar.setMax(1023);

@@ -96,15 +96,15 @@ public class ItemContextualMenuDialogFragment extends DialogFragment {
 		 * Add the buttons
 		 ******************************************/
 		// Edit file
-		editFileButton = (Button) rootView.findViewById(R.id.itemSelectedEditFileButton);
+		editFileButton = rootView.findViewById(R.id.itemSelectedEditFileButton);
 		editFileButton.setOnClickListener(
 				new ShowCreateProcessNameDialogListener(getFragmentManager(), processIndex, this));
 		// Delete file
-		deleteFileButton = (Button) rootView.findViewById(R.id.itemSelectedDeleteFileButton);
+		deleteFileButton = rootView.findViewById(R.id.itemSelectedDeleteFileButton);
 		deleteFileButton.setOnClickListener(new ShowDeleteProcessDialogListener(getFragmentManager(),
 				processIndex, this));
 		// Move the item up
-		moveUpButton = (Button) rootView.findViewById(R.id.itemSelectedMoveUpFileButton);
+		moveUpButton = rootView.findViewById(R.id.itemSelectedMoveUpFileButton);
 		// Index 0 is already first, so moving up is disabled there. The listener is still
 		// attached, but a disabled button receives no clicks.
 		moveUpButton.setEnabled(processIndex > 0);
@@ -112,7 +112,7 @@ public class ItemContextualMenuDialogFragment extends DialogFragment {
 				new ProcessNameMoveUpListener(deadlockAvoidanceEditProcessNamesActivity,
 						processIndex, this));
 		// Move the item down
-		moveDownButton = (Button) rootView.findViewById(R.id.itemSelectedMoveDownFileButton);
+		moveDownButton = rootView.findViewById(R.id.itemSelectedMoveDownFileButton);
 		// Moving down is enabled only when a next entry exists. With 4 processes, indexes 0 to 2
 		// enable it and index 3 does not.
 		moveDownButton.setEnabled(processIndex < (deadlockAvoidanceEditProcessNamesActivity.getProcessCount() - 1));
@@ -120,7 +120,7 @@ public class ItemContextualMenuDialogFragment extends DialogFragment {
 				new ProcessNameMoveDownListener(deadlockAvoidanceEditProcessNamesActivity,
 						processIndex, this));
 		// Cancel
-		cancelButton = (Button) rootView.findViewById(R.id.itemSelectedCancelFileButton);
+		cancelButton = rootView.findViewById(R.id.itemSelectedCancelFileButton);
 		cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 
 		return builder.create();

@@ -100,7 +100,7 @@ public class ProcessContextualMenuDialogFragment extends DialogFragment {
 		 * Add the buttons
 		 ******************************************/
 		// REQUEST RESOURCES
-		requestResourcesButton = (Button) rootView.findViewById(R.id.processWithResourcesSelectedRequestResourcesButton);
+		requestResourcesButton = rootView.findViewById(R.id.processWithResourcesSelectedRequestResourcesButton);
 		// Requesting resources is offered only to READY or EXECUTING processes. Any other status
 		// disables the button, and no click listener is attached to it.
 		if (!ProcessStatus.READY.equals(selectedProcess.getStatus()) && !ProcessStatus.EXECUTING.equals(selectedProcess.getStatus())) {
@@ -111,7 +111,7 @@ public class ProcessContextualMenuDialogFragment extends DialogFragment {
 					new ShowResourceRequestListener(deadlockAvoidanceAlgorithmSimulationActivity, processIndex, this));
 		}
 		// Kill process
-		killButton = (Button) rootView.findViewById(R.id.processWithResourcesSelectedKillButton);
+		killButton = rootView.findViewById(R.id.processWithResourcesSelectedKillButton);
 		// Same status rule as the request button: kill is offered only to READY or EXECUTING
 		// processes.
 		if (!ProcessStatus.READY.equals(selectedProcess.getStatus()) && !ProcessStatus.EXECUTING.equals(selectedProcess.getStatus())) {
@@ -122,7 +122,7 @@ public class ProcessContextualMenuDialogFragment extends DialogFragment {
 					new KillProcessListener(deadlockAvoidanceAlgorithmSimulationActivity, processIndex, this));
 		}
 		// Cancel
-		cancelButton = (Button) rootView.findViewById(R.id.processWithResourcesSelectedCancelFileButton);
+		cancelButton = rootView.findViewById(R.id.processWithResourcesSelectedCancelFileButton);
 		cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 
 		return processContextualMenuDialog.create();

@@ -126,7 +126,7 @@ public class MainContextualMenuDialog extends DialogFragment {
         builder.setView(dialogView);
 
         // Dialog actions
-        processSchedulerButton = (Button) dialogView.findViewById(R.id.mainContextualMenuProcessSchedulerButton);
+        processSchedulerButton = dialogView.findViewById(R.id.mainContextualMenuProcessSchedulerButton);
         // Each algorithm button starts its configuration activity from the hosting activity. Only
         // the target class differs between the four.
         processSchedulerButton.setOnClickListener(new ActivityStartClickListener(this.getActivity(),
@@ -142,7 +142,7 @@ public class MainContextualMenuDialog extends DialogFragment {
         processSchedulerHelpButton.setOnClickListener(new ActivityStartClickListener(this.getActivity(),
                 HelpActivity.class, schedulerHelpBundle));
 
-        deadlockAvoidanceButton = (Button) dialogView.findViewById(R.id.mainContextualMenuDeadlockAvoidanceButton);
+        deadlockAvoidanceButton = dialogView.findViewById(R.id.mainContextualMenuDeadlockAvoidanceButton);
         deadlockAvoidanceButton.setOnClickListener(new ActivityStartClickListener(this.getActivity(),
                 DeadlockAvoidanceConfigurationActivity.class));
 
@@ -167,7 +167,7 @@ public class MainContextualMenuDialog extends DialogFragment {
         contiguousMemoryAllocationHelpButton.setOnClickListener(new ActivityStartClickListener(this.getActivity(),
                 HelpActivity.class, memoryHelpBundle));
 
-        pageReplacementButton = (Button) dialogView.findViewById(R.id.mainContextualMenuPageReplacementButton);
+        pageReplacementButton = dialogView.findViewById(R.id.mainContextualMenuPageReplacementButton);
         pageReplacementButton.setOnClickListener(new ActivityStartClickListener(this.getActivity(),
                 PageReplacementConfigurationActivity.class));
 
@@ -179,7 +179,7 @@ public class MainContextualMenuDialog extends DialogFragment {
         pageReplacementHelpButton.setOnClickListener(new ActivityStartClickListener(this.getActivity(),
                 HelpActivity.class, pageReplacementHelpBundle));
 
-        cancelButton = (Button) dialogView.findViewById(R.id.mainContextualMenuCancelButton);
+        cancelButton = dialogView.findViewById(R.id.mainContextualMenuCancelButton);
         // Cancel is wired to this fragment, so closing through it still ends in onDismiss and
         // frees the flag.
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));

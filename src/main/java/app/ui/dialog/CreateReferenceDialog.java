@@ -90,7 +90,7 @@ public class CreateReferenceDialog extends DialogFragment {
         View dialogView = inflater.inflate(R.layout.fragment_create_name, null);
 
         // Name edit text
-        this.nameEditText = (EditText) dialogView.findViewById(R.id.createNameEditText);
+        this.nameEditText = dialogView.findViewById(R.id.createNameEditText);
 
         // Set name edit text initial value
         if(referenceName != null) {

@@ -121,36 +121,36 @@ public class FileContextualMenuDialog extends DialogFragment {
         builder.setView(dialogView);
 
         // Dialog actions
-        loadButton = (Button) dialogView.findViewById(R.id.fileSelectedLoadFileButton);
+        loadButton = dialogView.findViewById(R.id.fileSelectedLoadFileButton);
         // Actions receive this fragment along with the file name.
         loadButton.setOnClickListener(new ConfigurationActionListener(this, fileName));
 
-        editButton = (Button) dialogView.findViewById(R.id.fileSelectedEditFileButton);
+        editButton = dialogView.findViewById(R.id.fileSelectedEditFileButton);
         editButton.setOnClickListener(new OpenPageEditorListener(this.getActivity(), fileName, this));
 
-        duplicateButton = (Button) dialogView.findViewById(R.id.fileSelectedDuplicateFileButton);
+        duplicateButton = dialogView.findViewById(R.id.fileSelectedDuplicateFileButton);
         // Duplicate and rename share ShowRenameFileDialogListener. The boolean alone separates
         // them: true here for duplicate, false for rename below.
         duplicateButton.setOnClickListener(
                 new ShowRenameFileDialogListener(this.getFragmentManager(), fileName, true, this));
 
-        exportOpenButton = (Button) dialogView.findViewById(R.id.fileSelectedExportOpenFileButton);
+        exportOpenButton = dialogView.findViewById(R.id.fileSelectedExportOpenFileButton);
         exportOpenButton.setOnClickListener(new ViewCsvDatasetAction(this.getActivity(), fileName, this));
 
-        exportSendButton = (Button) dialogView.findViewById(R.id.fileSelectedExportSendFileButton);
+        exportSendButton = dialogView.findViewById(R.id.fileSelectedExportSendFileButton);
         exportSendButton.setOnClickListener(new ShareCsvDatasetAction(this.getActivity(), fileName, this));
 
-        renameButton = (Button) dialogView.findViewById(R.id.fileSelectedRenameFileButton);
+        renameButton = dialogView.findViewById(R.id.fileSelectedRenameFileButton);
         renameButton.setOnClickListener(
                 new ShowRenameFileDialogListener(this.getFragmentManager(), fileName, false, this));
 
-        deleteButton = (Button) dialogView.findViewById(R.id.fileSelectedDeleteFileButton);
+        deleteButton = dialogView.findViewById(R.id.fileSelectedDeleteFileButton);
         // Delete, like duplicate and rename, gets the fragment manager rather than acting on the
         // file itself.
         deleteButton.setOnClickListener(
                 new ShowDeleteFileDialogListener(this.getFragmentManager(), fileName, this));
 
-        cancelButton = (Button) dialogView.findViewById(R.id.fileSelectedCancelFileButton);
+        cancelButton = dialogView.findViewById(R.id.fileSelectedCancelFileButton);
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 
         return builder.create();

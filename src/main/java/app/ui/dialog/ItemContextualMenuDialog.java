@@ -110,28 +110,28 @@ public class ItemContextualMenuDialog extends DialogFragment {
         builder.setView(dialogView);
 
         // Dialog actions
-        editButton = (Button) dialogView.findViewById(R.id.itemSelectedEditFileButton);
+        editButton = dialogView.findViewById(R.id.itemSelectedEditFileButton);
         editButton.setOnClickListener(
                 new ShowCreateReferenceDialogListener(this.getFragmentManager(), referenceIndex, this));
 
-        deleteButton = (Button) dialogView.findViewById(R.id.itemSelectedDeleteFileButton);
+        deleteButton = dialogView.findViewById(R.id.itemSelectedDeleteFileButton);
         deleteButton.setOnClickListener(
                 new ShowDeleteReferenceDialogListener(this.getFragmentManager(), referenceIndex, this));
 
-        moveUpButton = (Button) dialogView.findViewById(R.id.itemSelectedMoveUpFileButton);
+        moveUpButton = dialogView.findViewById(R.id.itemSelectedMoveUpFileButton);
         // Move up is disabled for the first reference, index 0 or below.
         moveUpButton.setEnabled(!(referenceIndex <= 0));
         moveUpButton.setOnClickListener(
                 new MoveReferenceUpListener(pageReplacementEditActivity, referenceIndex, this));
 
-        moveDownButton = (Button) dialogView.findViewById(R.id.itemSelectedMoveDownFileButton);
+        moveDownButton = dialogView.findViewById(R.id.itemSelectedMoveDownFileButton);
         // Move down is disabled for the last reference. With 5 references, index 4 >= 4 disables
         // it. With 0 references, count - 1 is -1, so every index disables it.
         moveDownButton.setEnabled(!(referenceIndex >= pageReplacementEditActivity.getReferenceCount() - 1));
         moveDownButton.setOnClickListener(
                 new MoveReferenceDownListener(pageReplacementEditActivity, referenceIndex, this));
 
-        cancelButton = (Button) dialogView.findViewById(R.id.itemSelectedCancelFileButton);
+        cancelButton = dialogView.findViewById(R.id.itemSelectedCancelFileButton);
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
 
         return builder.create();

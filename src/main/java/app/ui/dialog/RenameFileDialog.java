@@ -98,7 +98,7 @@ public class RenameFileDialog extends DialogFragment {
         View dialogView = inflater.inflate(R.layout.fragment_file_new_name_menu, null);
 
         // Name edit text
-        this.nameEditText = (EditText) dialogView.findViewById(R.id.fileMenuNewNameEditText);
+        this.nameEditText = dialogView.findViewById(R.id.fileMenuNewNameEditText);
 
         // Set default value
         if(fileName.endsWith(".csv")) {

@@ -113,7 +113,7 @@ public class FileRenameDialog extends DialogFragment {
         // Se infla el layout para que se pueda posteriormente establecer como contenido
         View view = inflater.inflate(R.layout.fragment_file_new_name_menu, null);
         // Se de referencia al nameEditText con el EditText del diálogo
-        nameEditText = (EditText) view.findViewById(R.id.fileMenuNewNameEditText);
+        nameEditText = view.findViewById(R.id.fileMenuNewNameEditText);
         // Si el nombre del archivo tiene la extensión .csv entonces se la elimina antes de mostrarla
         // en el EditText (se supone que todos los nombres terminan con .csv)
         if (fileName.endsWith(".csv")) {

@@ -131,17 +131,17 @@ public class ItemContextualMenuDialog extends DialogFragment {
         // Se establece la vista como el contenido del diálogo
         builder.setView(view);
         // Se obtiene una referencia al botón de edición
-        editButton = (Button) view.findViewById(R.id.itemSelectedEditFileButton);
+        editButton = view.findViewById(R.id.itemSelectedEditFileButton);
         // Se fija el listener para editar el elemento al hacer clic
         editButton.setOnClickListener(new ShowCreateProcessDialogListener(getFragmentManager(),
                 referenceIndex, this));
         // Se obtiene una referencia al botón de eliminación
-        deleteButton = (Button) view.findViewById(R.id.itemSelectedDeleteFileButton);
+        deleteButton = view.findViewById(R.id.itemSelectedDeleteFileButton);
         // Se fija el listener para eliminar el elemento al hacer clic
         deleteButton.setOnClickListener(new ShowDeleteProcessDialogListener(getFragmentManager(),
                 referenceIndex, this));
         // Se obtiene una referencia al botón de mover hacia arriba
-        moveUpButton = (Button) view.findViewById(R.id.itemSelectedMoveUpFileButton);
+        moveUpButton = view.findViewById(R.id.itemSelectedMoveUpFileButton);
         // Se configura el botón para que se habilite o no dependiendo si se ubica en la posición 0
         // o no
         moveUpButton.setEnabled(referenceIndex > 0);
@@ -149,7 +149,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
         moveUpButton.setOnClickListener(new MoveProcessUpClickListener(activity,
                 referenceIndex, this));
         // Se obtiene una referencia al botón de mover hacia abajo
-        moveDownButton = (Button) view.findViewById(R.id.itemSelectedMoveDownFileButton);
+        moveDownButton = view.findViewById(R.id.itemSelectedMoveDownFileButton);
         // Se configura el botón para que se habilite o no dependiendo si se ubica en la última
         // posición o no
         moveDownButton.setEnabled(referenceIndex < (activity.getProcessCount() - 1));
@@ -157,7 +157,7 @@ public class ItemContextualMenuDialog extends DialogFragment {
         moveDownButton.setOnClickListener(new MoveProcessDownClickListener(activity,
                 referenceIndex, this));
         // Se obtiene una referencia al botón de cancelar del diálogo
-        cancelButton = (Button) view.findViewById(R.id.itemSelectedCancelFileButton);
+        cancelButton = view.findViewById(R.id.itemSelectedCancelFileButton);
         // Se configura el listener de cancelación para poder cerrar el diálogo si se presiona
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
         // Se crea y se retorna el diálogo recién configurado

@@ -113,7 +113,7 @@ public class KillProcessDialog extends DialogFragment {
         // Se establece la vista como el contenido del diálogo
         builder.setView(view);
         // Se obtiene una referencia al botón de eliminación
-        killProcessButton = (Button) view.findViewById(R.id.klllProcessKillButton);
+        killProcessButton = view.findViewById(R.id.klllProcessKillButton);
         // Si el proceso no es nulo
         if (process != null) {
             // Se fija el listener para desasignar el proceso de memoria al hacer clic
@@ -125,7 +125,7 @@ public class KillProcessDialog extends DialogFragment {
                     R.mipmap.ic_action_discard, 0, 0);
         }
         // Se obtiene una referencia al botón de cancelar del diálogo
-        cancelButton = (Button) view.findViewById(R.id.killProcessCancelFileButton);
+        cancelButton = view.findViewById(R.id.killProcessCancelFileButton);
         // Se configura el listener de cancelación para poder cerrar el diálogo si se presiona
         cancelButton.setOnClickListener(new DismissDialogFragmentOnClickListener(this));
         // Se crea y se retorna el diálogo recién configurado
